@@ -269,7 +269,7 @@ public final class AppRequest {
 	static {
 		String[] descriptorData = { 
 			"\n\rrequest.proto\"X\n\u000bRequestData\u0012\u0010\n\u0005reqId\u0018\u0001 \u0002(\u0005:\u00010\u0012\u0011\n\u0007reqData\u0018\u0002" +
-			" \u0002(\t:\u0000\u0012\u0010\n\bbyteData\u0018\u0003 \u0001(\f\u0012\u0012\n\bcallback\u0018\u0004 \u0001(\t:\u0000B#\n\u0015com." +
+			" \u0002(\t:\u0000\u0012\u0010\n\bbyteData\u0018\u0003 \u0001(\f\u0012\u0012\n\bcallback\u0018\u0004 \u0001(\t:\u0000B$\n\u0016com." +
 			"dradenix.app.protoB\nAppRequest"
 		};
 		Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {

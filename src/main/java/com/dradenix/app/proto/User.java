@@ -4738,7 +4738,7 @@ public final class User {
       "chList\022\034\n\004list\030\001 \003(\0132\016.JoinWatchItem\"R\n\r" +
       "JoinWatchItem\022\016\n\006userId\030\001 \001(\003\022\r\n\005phone\030\002" +
       " \001(\t\022\020\n\010nickName\030\003 \001(\t\022\020\n\010relation\030\004 \001(\tB" +
-      "\035\n\025com.dradenix.app.protoB\004User"
+      "\036\n\026com.dradenix.app.protoB\004User"
     };
     // Called once the descriptor has been built from descriptorData. It fills every
     // internal_static_* field before any message class can look up its descriptor or field

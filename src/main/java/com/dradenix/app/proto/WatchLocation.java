@@ -2093,7 +2093,7 @@ public final class WatchLocation {
 						+ "\017\n\007version\030\003 \001(\003\"2\n\007SOSList\022\026\n\004list\030\001 \003(\013"
 						+ "2\010.SOSItem\022\017\n\007hasNext\030\002 \001(\b\"I\n\007SOSItem\022\016"
 						+ "\n\006itemId\030\001 \001(\003\022\r\n\005voice\030\002 \001(\014\022\037\n\blocation"
-						+ "\030\003 \001(\0132\r.LocationInfoB&\n\025com.dradenix.app."
+						+ "\030\003 \001(\0132\r.LocationInfoB'\n\026com.dradenix.app."
 						+ "protoB\rWatchLocation" };
 		// This callback runs once the file descriptor has been built. It fills in the static
 		// descriptor and accessor-table fields that each message's getDescriptor and

@@ -395,4 +395,33 @@ public class DataWrapper {
 		}
 		return data;
 	}
+
+    /**
+     * Returns null, not an empty object, when version is empty. Long.valueOf throws
+     * NumberFormatException on non-numeric text, and that exception is not caught here.
+     */
+    public static JSONObject getAlarmListData(String version) {
+        JSONObject data = null;
+        if (!TextUtils.isEmpty(version)) {
+            data = new JSONObject();
+            try {
+                // The version is sent as a number here, while the other builders send it as a
+                // string.
+                data.put("version", Long.valueOf(version));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return data;
+    }
+
+    public static JSONObject getDeleteAlarmData(long itemId) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("itemId", itemId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return data;
+    }
 }

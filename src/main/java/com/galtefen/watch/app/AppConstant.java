@@ -46,6 +46,8 @@ public class AppConstant {
     public static String DOWNLOAD_KUYU_OVERSEAS = "http://overseas.watchvendor.example/";
     public static String DOWNLOAD_FAMILYWHERE_HOME = "http://home.watchvendor.example/family.html";
     public static String DOWNLOAD_FAMILYWHERE_OVERSEAS = "http://family.watchvendor.example";
+    public static String DOWNLOAD_TENCENT = "http://a.app.qq.com/o/simple.jsp?pkgname=com.galtefen.watch.i";
+    public static String DOWNLOAD_GOOGLE = "https://play.google.com/store/apps/details?id=com.galtefen.watch.i";
     public static String BROADCAST_IS_SHOW_FLOAT="BROADCAST_IS_SHOW_FLOAT";
     public static boolean isUnreadChat = false;
     public static boolean isUnreadCustomize = false;

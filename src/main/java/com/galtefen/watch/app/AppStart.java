@@ -13,12 +13,12 @@ import com.galtefen.watch.base.BaseActivity;
 import com.galtefen.watch.database.model.Account;
 import com.galtefen.watch.database.presenter.AccountManger;
 import com.galtefen.watch.database.presenter.ManagerFactory;
-import com.galtefen.watch.gaode.ui.MainActivityGaode;
 import com.galtefen.watch.i.R;
-import com.galtefen.watch.ui.MainActivityGoogle;
 import com.galtefen.watch.ui.PrepareActivity;
-import com.galtefen.watch.ui.account.LoginActivity;
-import com.galtefen.watch.ui.app.IndicatorActivity;
+import com.galtefen.watch.ui.LoginActivity;
+import com.galtefen.watch.ui.gaode.GaodeMainActivity;
+import com.galtefen.watch.ui.google.GoogleMainActivity;
+import com.galtefen.watch.ui.kuyu.KuyuIndicatorActivity;
 import com.galtefen.watch.util.ActivityHelper;
 
 import java.util.Locale;
@@ -85,7 +85,7 @@ public class AppStart extends BaseActivity {
 	private void doMain() {
 		// The "indicator" flag marks that the guide has been shown; an unset flag reads as empty,
 		// which sends the user to the guide.
-		if (AppPref.getString("indicator").equals("indicator")) {
+		if (AppSP.getString("indicator").equals("indicator")) {
 			AccountManger accountManger = ManagerFactory.getAccountManger();
 			Account account = accountManger.getAliveAccount();
 			// Counts as logged in only when both tokens are present; primaryWatch above 0 means a
@@ -94,7 +94,7 @@ public class AppStart extends BaseActivity {
 					&& account.getUploadToken() != null) {// 已经登录
 				if (account.getPrimaryWatch() > 0) {
 					Intent intent = ActivityHelper.getMainIntent(this,
-							MainActivityGaode.class, MainActivityGoogle.class);
+							GaodeMainActivity.class, GoogleMainActivity.class);
 					redictTo(intent);
 				} else {// 激活设备页面
 					redictTo(new Intent(this, PrepareActivity.class));
@@ -105,11 +105,11 @@ public class AppStart extends BaseActivity {
 			}
 		} else {
 			//引导页面
-			Intent intent = new Intent(this, IndicatorActivity.class);
+			Intent intent = new Intent(this, KuyuIndicatorActivity.class);
 			// The guide opens immediately with no splash delay, and the flag is set so it is shown
 			// only once.
 			startActivity(intent);
-			AppPref.setString("indicator", "indicator");
+			AppSP.setString("indicator", "indicator");
 			this.finish();
 		}
 	}

@@ -108,6 +108,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		// Called from every onCreate. startService on a service that is already running does not
 		// create it again.
 		this.initService();
+		if (ContextHelper.getSocketService() != null) {
+			this.serviceBinded();
+		}
 
 		//socket 连接中监听
 		socketConnectingObserver = new SocketConnectingObserver();
@@ -151,6 +154,12 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected abstract void initView();
 
 	protected abstract void doBusiness();
+
+	/**
+	 * 绑定的socket服务可用时调用（在onCreate中），子类可在此发送请求
+	 */
+	protected void serviceBinded() {
+	}
 
 	/**
 	 * title_connecting is captured here. Screens that never call this keep it null, so

@@ -98,7 +98,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 				it.putExtra("activity", "about");
 				startActivity(it);
 			}else{
-				Intent iit = new Intent(this, IndicatorActivity.class);
+				Intent iit = new Intent(this, KuyuIndicatorActivity.class);
 				iit.putExtra("activity", "about");
 				startActivity(iit);
 			}

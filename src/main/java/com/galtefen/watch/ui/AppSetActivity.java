@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 
 import com.galtefen.socket.CommandEnum;
 import com.galtefen.watch.base.BaseActivity;
-import com.galtefen.watch.database.model.WatchInfo;
+import com.galtefen.watch.database.model.WatchInfoBean;
 import com.galtefen.watch.database.presenter.AccountManger;
 import com.galtefen.watch.database.presenter.ManagerFactory;
 import com.galtefen.watch.i.R;
-import com.galtefen.watch.ui.account.BindedWatchActivity;
-import com.galtefen.watch.ui.account.ModifyPasswordActivity;
 import com.galtefen.watch.ui.alarm.AlarmActivity;
+import com.galtefen.watch.ui.watchinfo.WatchInfoActivity;
+import com.galtefen.watch.ui.watchset.WatchSetActivity;
 import com.galtefen.watch.util.ActivityHelper;
 import com.galtefen.watch.view.ClearDialog;
 import com.galtefen.watch.view.ProgressDialog;
@@ -114,7 +114,7 @@ public class AppSetActivity extends BaseActivity implements View.OnClickListener
 			ActivityHelper.startActivity(this, WatchInfoActivity.class);
 			break;
 		case R.id.appset_watch_set:
-			ActivityHelper.startActivity(this, WatchsetActivity.class);
+			ActivityHelper.startActivity(this, WatchSetActivity.class);
 			break;
 		case R.id.appset_shutdown:
 			//關機操作
@@ -183,7 +183,7 @@ public class AppSetActivity extends BaseActivity implements View.OnClickListener
 	protected void doBusiness() {
 		ManagerFactory manager = ManagerFactory.getManager();
 		//加載賬號的icon
-		WatchInfo watchInfo = manager.getWatchInfo();
+		WatchInfoBean watchInfo = manager.getWatchInfo();
 		// The account icon is loaded only when watch info exists and its icon string is non-empty;
 		// otherwise the layout's default image stays.
 		if(null!=watchInfo){

@@ -29,6 +29,7 @@ import com.galtefen.watch.base.BaseActivity;
 import com.galtefen.watch.database.model.ContactBean;
 import com.galtefen.watch.database.presenter.ManagerFactory;
 import com.galtefen.watch.i.R;
+import com.galtefen.watch.ui.contact.ReleationShipActivity;
 import com.galtefen.watch.util.CropUtil;
 import com.galtefen.watch.util.DebugLog;
 import com.galtefen.watch.util.FileUtil;

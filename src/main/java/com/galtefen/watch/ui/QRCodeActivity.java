@@ -39,7 +39,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
 		// The app name comes from the LitePal R class, so it is whatever that resource holds in
 		// this build.
 		qrcode_tv.setText(getResources().getString(R.string.qrcode_hint) + 
-				getResources().getString(org.litepal.R.string.app_name));	
+				getResources().getString(R.string.app_name));	
 		
 		// Each known package has two addresses. The _HOME address is used only when
 		// SOCKET_MAIN_CODE is exactly "86", and the _OVERSEAS address is used for any other value,

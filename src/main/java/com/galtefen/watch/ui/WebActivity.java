@@ -7,8 +7,8 @@ import android.webkit.DownloadListener;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.galtefen.watch.app.AppConfig;
-import com.galtefen.watch.app.AppPref;
+import com.galtefen.watch.app.AppConstant;
+import com.galtefen.watch.app.AppSP;
 import com.galtefen.watch.base.BaseActivity;
 import com.galtefen.watch.i.R;
 import com.allero.sdk.update.DownloadService;
@@ -41,11 +41,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-		String login_code = AppPref.getString("SOCKET_MAIN_CODE");
+		String login_code = AppSP.getString("SOCKET_MAIN_CODE");
 		if(!TextUtils.isEmpty(login_code) && login_code.equals("86")){
-			mWebView.loadUrl(AppConfig.DOWNLOAD_TENCENT);
+			mWebView.loadUrl(AppConstant.DOWNLOAD_TENCENT);
 		}else{
-			mWebView.loadUrl(AppConfig.DOWNLOAD_GOOGLE);
+			mWebView.loadUrl(AppConstant.DOWNLOAD_GOOGLE);
 		}
 	}
 	/**开启下载**/

@@ -12,7 +12,7 @@ import com.galtefen.watch.app.AppSP;
 import com.galtefen.watch.ui.gaode.GaodeMainActivity;
 import com.galtefen.watch.ui.google.GoogleMainActivity;
 
-import org.litepal.R;
+import com.galtefen.watch.i.R;
 
 public class Util {
 

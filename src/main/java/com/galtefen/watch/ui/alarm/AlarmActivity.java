@@ -10,13 +10,13 @@ import android.widget.ListView;
 import com.dradenix.app.proto.WatchInfo;
 import com.galtefen.socket.CommandEnum;
 import com.galtefen.socket.codec.SocketResponse;
-import com.galtefen.watch.app.AppConfig;
+import com.galtefen.watch.app.AppConstant;
 import com.galtefen.watch.base.BaseActivity;
-import com.galtefen.watch.base.DataWrapper;
 import com.galtefen.watch.database.model.AlarmInfo;
-import com.galtefen.watch.database.model.ProtoVersion;
+import com.galtefen.watch.database.model.ProtoVersionBean;
 import com.galtefen.watch.database.presenter.ManagerFactory;
 import com.galtefen.watch.i.R;
+import com.galtefen.socket.util.DataWrapper;
 import com.galtefen.watch.ui.adapter.AlarmAdapter;
 import com.galtefen.watch.ui.presenter.Pro105Presenter;
 import com.allero.sdk.widget.SimpleDialog;
@@ -72,7 +72,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		// The stored protocol version for getAlarmList goes with the request; with no stored
 		// version an empty string is sent.
 		ManagerFactory manager = ManagerFactory.getManager();
-		ProtoVersion proVersion = manager.queryVersion(CommandEnum.getAlarmList.getCommand());
+		ProtoVersionBean proVersion = manager.queryVersion(CommandEnum.getAlarmList.getCommand());
 		String ver = "";
 		if (proVersion != null)
 		{
@@ -96,7 +96,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		}
 		else
 		{
-			AppConfig.self().handleResponseCode(sData.getRspCode());
+			AppConstant.self().handleResponseCode(sData.getRspCode());
 		}
 	}
 	
@@ -114,7 +114,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 			{
 				if (response.getRspCode() != 1)
 				{
-					AppConfig.self().handleResponseCode(response.getRspCode());
+					AppConstant.self().handleResponseCode(response.getRspCode());
 				}
 				else
 				{
@@ -142,7 +142,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 				}
 				else
 				{
-					AppConfig.self().handleResponseCode(response.getRspCode());
+					AppConstant.self().handleResponseCode(response.getRspCode());
 				}
 			}
 		});
@@ -161,7 +161,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener,
 		// Callbacks are registered before the first request so that its reply is not missed.
 		registerEvent();
 		ManagerFactory manager = ManagerFactory.getManager();
-		List<AlarmInfo> list = manager.queryAllAlarm();
+		List<AlarmInfo> list = manager.getAlarmManager().query(manager.getCurrentWatchId());
 		
 		mPro105Presenter = new Pro105Presenter(this);
 		

@@ -22,10 +22,11 @@ import com.dradenix.app.proto.CommonProto;
 import com.dradenix.app.proto.WatchInfo;
 import com.galtefen.socket.CommandEnum;
 import com.galtefen.socket.codec.SocketResponse;
-import com.galtefen.watch.app.AppConfig;
+import com.galtefen.watch.app.AppConstant;
 import com.galtefen.watch.base.BaseActivity;
 import com.galtefen.watch.database.model.AlarmInfo;
 import com.galtefen.watch.i.R;
+import com.galtefen.watch.ui.WeekActivity;
 import com.galtefen.watch.util.DateUtil;
 import com.allero.sdk.widget.datepicker.helper.TimeDialog;
 
@@ -236,7 +237,7 @@ public class AlarmAddActivity extends BaseActivity implements View.OnClickListen
 				}
 				else
 				{
-					AppConfig.self().handleResponseCode(response.getRspCode());
+					AppConstant.self().handleResponseCode(response.getRspCode());
 				}
 			}
 		});

@@ -3,7 +3,7 @@ package com.galtefen.watch.ui.presenter;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.dradenix.app.proto.WatchInfo;
 import com.galtefen.socket.CommandEnum;
-import com.galtefen.socket.DebugLog;
+import com.galtefen.watch.util.DebugLog;
 import com.galtefen.watch.database.model.AlarmInfo;
 import com.galtefen.watch.database.presenter.ManagerFactory;
 
@@ -46,7 +46,7 @@ public class Pro105Presenter {
 					String.valueOf(version));
 			// Existing alarms are cleared before the empty check, so an empty server list leaves
 			// the local table empty too.
-			manager.deleteAllAlarm();// 删除所有数据
+			manager.getAlarmManager().delete(manager.getCurrentWatchId());// 删除所有数据
 			// 列表为空也需要把所有返回数据删除
 			if (clockResult == null || clockResult.getListCount() <= 0) {
 				// An empty list reaches the listener as null, not as an empty list, so callers
@@ -62,7 +62,7 @@ public class Pro105Presenter {
 				String title = listItem.getTitle();
 				int status = listItem.getStatus();
 				// 更新到数据库
-				manager.addAlarmInfo(itemId, clockTime, weekDate, title, status);
+				manager.getAlarmManager().add(manager.getCurrentWatchId(), itemId, clockTime, weekDate, title, status);
 				AlarmInfo alarmInfo = new AlarmInfo();
 				alarmInfo.setItemId(itemId);
 				alarmInfo.setClockTime(clockTime);

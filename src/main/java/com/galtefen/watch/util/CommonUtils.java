@@ -1,7 +1,9 @@
-package com.galtefen.watch.core;
+package com.galtefen.watch.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -14,6 +16,7 @@ import android.util.Log;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.dradenix.app.proto.ExtraInfo;
 import com.dradenix.app.proto.Server;
+import com.galtefen.watch.app.AppConstant;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,6 +27,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
+import java.util.List;
 
 import org.apache.mina.util.Base64;
 
@@ -260,5 +264,56 @@ public class CommonUtils {
     }
 
     public static void connectAppServer(Context ctx) {
+    }
+
+    /**
+     * Folder of the chat and SOS voice clips (AMR files); created when missing.
+     */
+    public static String getVoicePath() {
+        return getDir(AppConstant.APP_PATH + File.separator + "voice");
+    }
+
+    /**
+     * Folder of the clips recorded on this phone; created when missing. Clearing the cache deletes
+     * it whole.
+     */
+    public static String getRecordPath() {
+        return getDir(AppConstant.APP_PATH + File.separator + "record");
+    }
+
+    private static String getDir(String path) {
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /**
+     * The phone's last known position, the most accurate of the enabled providers; null when there
+     * is no fix or location access is not granted.
+     */
+    public static Location getLatLonByPhone(Context context) {
+        LocationManager locationManager = (LocationManager) context
+                .getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager == null) {
+            return null;
+        }
+        Location best = null;
+        try {
+            List<String> providers = locationManager.getProviders(true);
+            for (String provider : providers) {
+                Location location = locationManager.getLastKnownLocation(provider);
+                if (location == null) {
+                    continue;
+                }
+                if (best == null || location.getAccuracy() < best.getAccuracy()) {
+                    best = location;
+                }
+            }
+        } catch (SecurityException e) {
+            Log.e(TAG, "getLatLonByPhone get ex:" + e.toString());
+        }
+        return best;
     }
 }
