@@ -1,0 +1,45 @@
+// Stand-in for the AMap 3D SDK's map view: no map is drawn; it is an empty FrameLayout that creates and holds its AMap.
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+
+	private final AMap map = new AMap();
+
+	public MapView(Context context) {
+		super(context);
+	}
+
+	public MapView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public MapView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public AMap getMap() {
+		return map;
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+	}
+
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
+	/** Like the SDK, the map deactivates its location source when it is destroyed. */
+	public void onDestroy() {
+		map.deactivateLocationSource();
+	}
+
+	public void onSaveInstanceState(Bundle outState) {
+	}
+}
