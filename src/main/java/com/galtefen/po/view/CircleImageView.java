@@ -9,7 +9,8 @@ import android.widget.ImageView;
 /**
  * 圆形头像
  * ImageView drawn inside the largest circle that fits its bounds; the image (set directly or by
- * Picasso) is scaled as the view's scaleType says and clipped to that circle.
+ * Picasso) is scaled as the view's scaleType says, and it and the background are clipped to that
+ * circle.
  */
 public class CircleImageView extends ImageView {
 	private Path mClipPath = new Path();
@@ -33,11 +34,12 @@ public class CircleImageView extends ImageView {
 		mClipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
 	}
 
+	/** The background is clipped too (the cover page uses a translucent background). */
 	@Override
-	protected void onDraw(Canvas canvas) {
+	public void draw(Canvas canvas) {
 		int save = canvas.save();
 		canvas.clipPath(mClipPath);
-		super.onDraw(canvas);
+		super.draw(canvas);
 		canvas.restoreToCount(save);
 	}
 }
