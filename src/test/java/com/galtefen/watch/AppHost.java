@@ -13,6 +13,9 @@ import com.galtefen.socket.SocketServiceSub;
 import com.galtefen.watch.app.AppConstant;
 import com.galtefen.watch.app.AppManager;
 import com.galtefen.watch.app.AppSP;
+import com.galtefen.socket.util.DataWrapper;
+import com.galtefen.watch.database.model.Account;
+import com.galtefen.watch.database.presenter.ManagerFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +62,39 @@ public class AppHost {
         sub = Robolectric.buildService(SocketServiceSub.class).create().startCommand(0, 0);
         impl.startCommand(0, 0);
         waitFor("service bound", () -> ContextHelper.getSocketService() != null);
+        return this;
+    }
+
+    /** Sends a request the way the screens do: through the bound service's AIDL interface. */
+    public void send(int commandId, org.json.JSONObject data, byte[] bytes) {
+        try {
+            if (!ContextHelper.getSocketService().sendRequest(commandId, data == null ? "{}" : data.toString(), bytes, null)) {
+                throw new AssertionError("the service refused request " + commandId);
+            }
+        } catch (android.os.RemoteException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers (and so logs in) an account through the app's own commands. */
+    public AppHost signUp(String phone, String pwd) {
+        send(0x05, DataWrapper.getVerifyCodeData(phone, "1"), null);
+        waitFor("verification code", () -> server.getVerifyCode(phone) != null);
+        send(0x06, DataWrapper.getRegisterData(app, phone, pwd, server.getVerifyCode(phone), null, "1", "1.0"), null);
+        waitFor("logged in", () -> {
+            Account a = ManagerFactory.getAccountManger().getAliveAccount();
+            return a != null && phone.equals(a.getName()) && !android.text.TextUtils.isEmpty(a.getToken());
+        });
+        return this;
+    }
+
+    /** Binds a watch of the stand-in to the logged-in account and makes it the current one. */
+    public AppHost bind(String sn, String phone) {
+        server.addWatch(sn);
+        send(0x34, DataWrapper.getBindWatchData(sn, "Kid", phone, "", "0", ""), null);
+        waitFor("watch bound", () -> server.getBoundWatches(phone).contains(sn));
+        send(0x36, null, null);
+        waitFor("watch info stored", () -> ManagerFactory.getAccountManger().getAliveAccount().getPrimaryWatch() > 0);
         return this;
     }
 
@@ -142,5 +178,22 @@ public class AppHost {
             sub.destroy();
         }
         server.stop();
+        // The app keeps its event bus, screen callbacks and screen stack in static fields: empty
+        // them, so that the next test of this class starts as a fresh process would.
+        clear(com.galtefen.socket.util.ObserverUtil.class, "protocolObserver");
+        clear(com.galtefen.socket.util.ObserverUtil.class, "stringObserver");
+        clear(com.galtefen.watch.socket.ResponseListener.class, "mListeners");
+        AppManager.getAppManager().finishAllActivity();
+        ContextHelper.serviceImpl = null;
+    }
+
+    private static void clear(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
