@@ -92,6 +92,10 @@ class CommandHandler {
 
 	void handle(Connection c, AppRequest.RequestData request) {
 		synchronized (server) {
+			server.received.add(request.getReqId());
+			if (server.holding) {
+				return;
+			}
 			JsonObject json;
 			try {
 				JsonElement e = JsonParser.parseString(request.getReqData());
@@ -281,7 +285,9 @@ class CommandHandler {
 					.setWebUrl(server.getWebUrl()).build());
 			return;
 		case 0x0b: // checkVersion
-			reply(c, request, OK, ExtraInfo.VersionUpdate.newBuilder().setUpdate(0).build());
+			String latest = server.latestVersion;
+			reply(c, request, OK, ExtraInfo.VersionUpdate.newBuilder()
+					.setUpdate(latest == null || latest.equals(str(json, "version")) ? 0 : 1).build());
 			return;
 		case 0x0c: // uploadError
 			server.errors.add(str(json, "info"));

@@ -53,6 +53,10 @@ public class WatchServer {
 	/** App function switches (appFunction), set through setFunction. */
 	final Map<String, String> functions = new LinkedHashMap<String, String>();
 	final List<String> errors = new ArrayList<String>();
+	/** Ids of the commands the app sent, in order of arrival. */
+	final List<Integer> received = new ArrayList<Integer>();
+	/** While set, requests are read but not answered (a stalled server). */
+	volatile boolean holding;
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	final List<Connection> connections = new ArrayList<Connection>();
 	private long nextId = 10000;
@@ -309,6 +313,12 @@ public class WatchServer {
 		push(sn, CommandHandler.UPDATE_LOCATION_NOTIFY, watch.location);
 	}
 
+	/** A point of the watch's track at a given time (seconds), kept for getTrackInfo only (no push). */
+	public synchronized void reportTrack(String sn, long timeSeconds, String lat, String lon, String address, int type, int radius) {
+		watch(sn).track.add(WatchLocation.LocationInfo.newBuilder().setLat(lat).setLon(lon).setLocation(address)
+				.setTime(timeSeconds).setType(type).setRadius(radius).setRealRadius(radius).build());
+	}
+
 	/** Battery, signal (-1 offline), bluetooth and charging state (1 charging, 3 full); pushed as watchStatusNotify. */
 	public synchronized void reportStatus(String sn, int power, int signal, int bluetooth, int powerStatus) {
 		watch(sn);
@@ -348,6 +358,20 @@ public class WatchServer {
 	/** Chat items of the watch's family chat (from the watch and the guardians), oldest first. */
 	public synchronized List<Message.ChatItem> getChats(String sn) {
 		return watch(sn).chats.all();
+	}
+
+	/** The watch's contacts (guardians and plain contacts). */
+	public synchronized List<WatchInfo.UserItem> getContacts(String sn) {
+		return new ArrayList<WatchInfo.UserItem>(watch(sn).contacts);
+	}
+
+	/** Baby ids of the watch's friends. */
+	public synchronized List<String> getFriends(String sn) {
+		List<String> list = new ArrayList<String>();
+		for (com.dradenix.app.proto.BabyFriendProto.BabyFriendItem item : watch(sn).friends) {
+			list.add(item.getBabyId());
+		}
+		return list;
 	}
 
 	/** Steps counted at a time (ms), with metres and calories; read by getDayStep/.../getMonthRank. */
@@ -391,6 +415,33 @@ public class WatchServer {
 				DefendProto.DefendWarnList.newBuilder().setLimit(CommandHandler.PAGE).addList(item).build(), 0);
 	}
 
+	/** Another guardian saved a guard area (a new one when its itemId is 0); pushed as updateGuardInfoNotify. Returns it as stored. */
+	public synchronized WatchInfo.DefendItem saveGuardArea(String sn, WatchInfo.DefendItem area) {
+		Watch watch = watch(sn);
+		WatchInfo.DefendItem.Builder b = area.toBuilder().clearTimeList();
+		if (b.getItemId() == 0) {
+			b.setItemId(newId());
+		}
+		for (WatchInfo.DefendItemTime t : area.getTimeListList()) {
+			b.addTimeList(t.getTimeId() != 0 ? t : t.toBuilder().setTimeId(newId()).build());
+		}
+		WatchInfo.DefendItem item = b.build();
+		int at = -1;
+		for (int i = 0; i < watch.defends.size(); i++) {
+			if (watch.defends.get(i).getItemId() == item.getItemId()) {
+				at = i;
+			}
+		}
+		if (at < 0) {
+			watch.defends.add(item);
+		} else {
+			watch.defends.set(at, item);
+		}
+		watch.rev++;
+		push(sn, CommandHandler.UPDATE_GUARD_INFO_NOTIFY, item);
+		return item;
+	}
+
 	/**
 	 * Another guardian (an account with this phone; made when missing, without a usable password)
 	 * asks to join the watch; the admin gets applyJoinNotify. Returns the asker's user id.
@@ -404,6 +455,22 @@ public class WatchServer {
 		}
 		handler.askJoin(watch, account, nickName, phone, "", relation, "");
 		return account.userId;
+	}
+
+	/** The watch's admin (not this app) agrees to or refuses the request of the account with this phone; the asker gets applyResultNofify. */
+	public synchronized void answerJoin(String sn, String askerPhone, boolean ok) {
+		Watch watch = watch(sn);
+		long asker = accounts.get(askerPhone).userId;
+		watch.joins.remove(asker);
+		WatchInfo.UserItem item = watch.joinContacts.remove(asker);
+		if (ok && item != null) {
+			watch.removeContact(item.getItemId());
+			watch.contacts.add(item);
+		}
+		CommonProto.IntStrMessage result = CommonProto.IntStrMessage.newBuilder().setIntval(ok ? 1 : 0).setStrval(sn).build();
+		for (Connection c : ofUser(asker)) {
+			c.send(CommandHandler.APPLY_RESULT_NOTIFY, 1, result, null);
+		}
 	}
 
 	/** A message for the watch's guardians (type 1 settings, 2 join, 3 phone, 4 friend, 5 unbind, 6 guard); pushed as newMsgNofity. */
@@ -444,6 +511,13 @@ public class WatchServer {
 		functions.put(key, value);
 	}
 
+	/** The newest app version; checkVersion offers an update to an app reporting another one. */
+	volatile String latestVersion;
+
+	public void announceVersion(String version) {
+		latestVersion = version;
+	}
+
 	/** Commands the app sent for the watch (requestLocation, monitorWatch, shutdown, queryFlowFee, ...), as "name json". */
 	public synchronized List<String> getWatchCommands(String sn) {
 		return new ArrayList<String>(watch(sn).commands);
@@ -452,6 +526,11 @@ public class WatchServer {
 	/** The watch's settings as modWatchSetting left them. */
 	public synchronized Map<String, String> getWatchSettings(String sn) {
 		return new LinkedHashMap<String, String>(watch(sn).settings);
+	}
+
+	/** Ids of every command the app sent (connect, login, heartBeat ...), in order of arrival. */
+	public synchronized List<Integer> getReceivedCommands() {
+		return new ArrayList<Integer>(received);
 	}
 
 	/** Error reports the app uploaded (uploadError). */
@@ -496,6 +575,17 @@ public class WatchServer {
 		for (Connection c : list) {
 			c.close();
 		}
+	}
+
+	/** While hold is set, the requests are read (and logged) but not answered. */
+	public void holdReplies(boolean hold) {
+		holding = hold;
+	}
+
+	/** The app server goes away: its port closes and every connection drops; the dispatch server stays. */
+	public void stopAppServer() {
+		closeQuietly(appSocket);
+		disconnectAll();
 	}
 
 	public synchronized int getConnectionCount() {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK's fix: a plain latitude/longitude holder (the stand-in client never produces one).
+// Stand-in for the AMap location SDK's fix: a plain latitude/longitude holder (a run or test makes one and hands it to AMapLocationClient.report).
 package com.amap.api.location;
 
 import android.location.Location;

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK's listener: the stand-in client never calls it (no location device).
+// Stand-in for the AMap location SDK's listener: the stand-in client calls it only with the fixes handed to AMapLocationClient.report.
 package com.amap.api.location;
 
 public interface AMapLocationListener {

@@ -181,6 +181,12 @@ public class AMap {
 		return onMapClickListener;
 	}
 
+	void mapLoaded() {
+		if (onMapLoadedListener != null) {
+			onMapLoadedListener.onMapLoaded();
+		}
+	}
+
 	void activateLocationSource() {
 		if (myLocationEnabled && locationSource != null && !locationActive) {
 			locationActive = true;

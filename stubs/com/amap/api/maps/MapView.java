@@ -3,12 +3,15 @@ package com.amap.api.maps;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
 
 	private final AMap map = new AMap();
+	private boolean loaded;
 
 	public MapView(Context context) {
 		super(context);
@@ -29,7 +32,17 @@ public class MapView extends FrameLayout {
 	public void onCreate(Bundle savedInstanceState) {
 	}
 
+	/** Like the SDK, the map tells its OnMapLoadedListener once, after it is first shown. */
 	public void onResume() {
+		if (!loaded) {
+			loaded = true;
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					map.mapLoaded();
+				}
+			});
+		}
 	}
 
 	public void onPause() {

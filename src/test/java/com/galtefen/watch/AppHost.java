@@ -37,6 +37,7 @@ public class AppHost {
     public final Application app;
     private ServiceController<SocketServiceImpl> impl;
     private ServiceController<SocketServiceSub> sub;
+    private volatile boolean handshakeDone;
 
     public AppHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -56,6 +57,7 @@ public class AppHost {
 
     /** Starts the services as the system would, and waits until the app is on the app server. */
     public AppHost startServices() {
+        com.galtefen.socket.util.ObserverUtil.addListener("SOCKET_CONNECTED", m -> handshakeDone = true);
         impl = Robolectric.buildService(SocketServiceImpl.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SocketServiceImpl.class), impl.get().onBind(null));
@@ -85,6 +87,8 @@ public class AppHost {
             Account a = ManagerFactory.getAccountManger().getAliveAccount();
             return a != null && phone.equals(a.getName()) && !android.text.TextUtils.isEmpty(a.getToken());
         });
+        // the connection is marked valid just after the account is saved: a heartbeat passes only then
+        waitFor("connection valid", () -> ContextHelper.getSocketService().sendRequest(0x4d, "{}", null, null));
         return this;
     }
 
@@ -107,12 +111,14 @@ public class AppHost {
     }
 
     public AppHost waitConnected() {
-        waitFor("connected to the app server", this::connected);
+        // connected() holds from the socket's opening; requests must wait for connectAppServer's answer
+        waitFor("connected to the app server", () -> handshakeDone && connected());
         return this;
     }
 
     public <T extends Activity> T start(Class<T> screen) {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        controllers.add(controller);
         idle();
         return controller.get();
     }
@@ -133,12 +139,28 @@ public class AppHost {
         }
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(cls, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
+            controllers.add(controller);
+            Activity a = controller.get();
             idle();
             return a;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private final java.util.List<ActivityController<?>> controllers = new java.util.ArrayList<>();
+
+    /** Destroys the started screens that have finished, as the system would (their listeners go). */
+    public void destroyFinished() {
+        for (java.util.Iterator<ActivityController<?>> i = controllers.iterator(); i.hasNext(); ) {
+            ActivityController<?> c = i.next();
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                i.remove();
+            }
+        }
+        idle();
     }
 
     public void idle() {
@@ -149,24 +171,30 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets the socket threads and the main looper run until the condition holds (10 s at most). */
+    /**
+     * Lets the socket threads and the main looper run until the condition holds (20 s at most); a
+     * condition that throws counts as not holding yet.
+     */
     public void waitFor(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                idle();
+        long end = System.currentTimeMillis() + 20000;
+        Exception last = null;
+        while (true) {
+            idle();
+            try {
                 if (condition.call()) {
                     return;
                 }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting for: " + what);
-                }
-                Thread.sleep(20);
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for: " + what, last);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -185,6 +213,20 @@ public class AppHost {
         clear(com.galtefen.watch.socket.ResponseListener.class, "mListeners");
         AppManager.getAppManager().finishAllActivity();
         ContextHelper.serviceImpl = null;
+        // The database helper is static too: close it, so the next test opens its own fresh database.
+        try {
+            java.lang.reflect.Field f = org.litepal.tablemanager.Connector.class.getDeclaredField("sHelper");
+            f.setAccessible(true);
+            if (f.get(null) != null) {
+                ((android.database.sqlite.SQLiteOpenHelper) f.get(null)).close();
+            }
+            f.set(null, null);
+            f = org.litepal.crud.DataSupport.class.getDeclaredField("sTablesReady");
+            f.setAccessible(true);
+            ((java.util.Set<?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void clear(Class<?> owner, String field) {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK's place: a plain holder (the stand-in searches return none).
+// Stand-in for the AMap search SDK's place: a plain holder (a run or test hands places to PoiSearch.answer or in a RegeocodeAddress).
 package com.amap.api.services.core;
 
 public class PoiItem {

@@ -1,9 +1,10 @@
-// Stand-in for the AMap search SDK's geocoder: there is no geocoding server, so each reverse geocode answers later on the main thread with code 0 and an empty address.
+// Stand-in for the AMap search SDK's geocoder: there is no geocoding server, so a reverse geocode answers nothing by itself; it keeps its listener and the pending queries, and answer() hands an address (as the server would) to the listener of each pending query.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class GeocodeSearch {
 
@@ -16,7 +17,7 @@ public class GeocodeSearch {
 		void onGeocodeSearched(GeocodeResult result, int rCode);
 	}
 
-	private final Handler handler = new Handler(Looper.getMainLooper());
+	private static final List<Object[]> PENDING = new ArrayList<Object[]>();
 	private OnGeocodeSearchListener listener;
 
 	public GeocodeSearch(Context context) {
@@ -26,14 +27,25 @@ public class GeocodeSearch {
 		this.listener = listener;
 	}
 
-	public void getFromLocationAsyn(final RegeocodeQuery query) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null) {
-					listener.onRegeocodeSearched(new RegeocodeResult(query, new RegeocodeAddress(null, null, null)), 0);
-				}
+	public void getFromLocationAsyn(RegeocodeQuery query) {
+		synchronized (PENDING) {
+			PENDING.add(new Object[] {this, query});
+		}
+	}
+
+	/** The geocoding server (no SDK counterpart): answers every pending reverse geocode with this address and code; returns how many were answered. */
+	public static int answer(RegeocodeAddress address, int rCode) {
+		List<Object[]> pending;
+		synchronized (PENDING) {
+			pending = new ArrayList<Object[]>(PENDING);
+			PENDING.clear();
+		}
+		for (Object[] p : pending) {
+			OnGeocodeSearchListener l = ((GeocodeSearch) p[0]).listener;
+			if (l != null) {
+				l.onRegeocodeSearched(new RegeocodeResult((RegeocodeQuery) p[1], address), rCode);
 			}
-		});
+		}
+		return pending.size();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK's reverse-geocode address: the stand-in search finds nothing, so the address is empty (no text, no city, no POIs).
+// Stand-in for the AMap search SDK's reverse-geocode address: a plain holder of the text, city code and POIs (a run or test hands one to GeocodeSearch.answer).
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.PoiItem;

@@ -1,14 +1,13 @@
-// Stand-in for the AMap search SDK's POI search: there is no search server, so each search answers later on the main thread with code 0 and no places.
+// Stand-in for the AMap search SDK's POI search: there is no search server, so a search answers nothing by itself; it keeps its listener and the pending searches, and answer() hands a list of places (as the server would) to the listener of each pending search.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PoiSearch {
 
@@ -82,7 +81,7 @@ public class PoiSearch {
 		}
 	}
 
-	private final Handler handler = new Handler(Looper.getMainLooper());
+	private static final List<PoiSearch> PENDING = new ArrayList<PoiSearch>();
 	private final Query query;
 	private OnPoiSearchListener listener;
 
@@ -95,13 +94,23 @@ public class PoiSearch {
 	}
 
 	public void searchPOIAsyn() {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null) {
-					listener.onPoiSearched(new PoiResult(query, new ArrayList<PoiItem>()), 0);
-				}
+		synchronized (PENDING) {
+			PENDING.add(this);
+		}
+	}
+
+	/** The search server (no SDK counterpart): answers every pending search with these places (a copy each) and this code; returns how many were answered. */
+	public static int answer(List<PoiItem> pois, int rCode) {
+		List<PoiSearch> pending;
+		synchronized (PENDING) {
+			pending = new ArrayList<PoiSearch>(PENDING);
+			PENDING.clear();
+		}
+		for (PoiSearch search : pending) {
+			if (search.listener != null) {
+				search.listener.onPoiSearched(new PoiResult(search.query, new ArrayList<PoiItem>(pois)), rCode);
 			}
-		});
+		}
+		return pending.size();
 	}
 }

@@ -25,7 +25,6 @@ public class RequestDecoder extends CumulativeProtocolDecoder {
         // Fewer than 4 bytes cannot hold the length prefix, so nothing is consumed and the decoder
         // waits for more data.
         if (in.remaining() < 4) {
-            in.reset();
         } else {
             // Marks the frame start so reset can rewind past the length if the body has not fully
             // arrived.

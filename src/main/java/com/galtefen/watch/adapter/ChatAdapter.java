@@ -22,7 +22,7 @@ import com.galtefen.watch.database.presenter.ManagerFactory;
 import com.galtefen.watch.database.presenter.WatchInfoManager;
 import com.galtefen.watch.i.R;
 import com.galtefen.watch.util.DebugLog;
-import com.galtefen.watch.util.DensityUtil;
+import com.galtefen.po.util.DensityUtil;
 import com.allero.sdk.util.TimeFormatUtils;
 import com.allero.sdk.widget.dialog.AlertDialog;
 import com.squareup.picasso.Picasso;

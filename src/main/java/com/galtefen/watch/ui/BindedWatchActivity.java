@@ -82,9 +82,12 @@ public class BindedWatchActivity extends BaseActivity implements View.OnClickLis
      int watchId = accountManger.getAliveAccount().getPrimaryWatch();
      currentSn = watchInfoManager.queryWatchInfoById(watchId).getSn();
      BindedWatchManager bindedWatchManger = ManagerFactory.getBindedWatchManager();
-     // This replaces mList with a new list object. Because the adapter was given the earlier list
-     // in doBusiness, calling notifyDataSetChanged later does not show this one.
-     mList = bindedWatchManger.queryBindedWatch(accountId);
+     // The adapter keeps the list given in doBusiness, so it is refilled in place.
+     List<BindedWatchBean> stored = bindedWatchManger.queryBindedWatch(accountId);
+     mList.clear();
+     if (stored != null) {
+       mList.addAll(stored);
+     }
      BindedWatchBean bindedWatch = new BindedWatchBean();
      // An empty result returns early, before the current watch is moved to the front.
      if(mList==null||mList.size()==0){

@@ -209,6 +209,7 @@ public class FeeQueryActivity extends BaseActivity implements View.OnClickListen
 			public void run() {
 				int neLastSmsId = manager.querySmsLastId();
 				if (lastSmsId != neLastSmsId) {
+					lastSmsId = neLastSmsId;
 					mHistoryPage = 0;
 					mList.removeAll(mList);
 					isEndPage = false;

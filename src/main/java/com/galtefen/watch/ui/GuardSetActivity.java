@@ -126,6 +126,7 @@ public class GuardSetActivity extends BaseActivity implements View.OnClickListen
 		
 		//初始化数据
 		region_val.setText(AppConstant.default_radius + "m");
+		mBean.setRadius(AppConstant.default_radius);
 		
 		mLinearLayout = (LinearLayout) findViewById(R.id.babyguard_set_swipview);
 		weekTv.setText(R.string.babyguard_set_never);

@@ -10,7 +10,7 @@ import com.galtefen.watch.app.AppContext;
 import com.galtefen.watch.app.AppSP;
 import com.galtefen.watch.base.BaseActivity;
 import com.galtefen.watch.i.R;
-import com.galtefen.watch.util.DensityUtil;
+import com.galtefen.po.util.DensityUtil;
 import com.galtefen.watch.util.ImageUtil;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the Play services Places API's place: only the members the app reads (the stand-in picker never returns one).
+// Stand-in for the Play services Places API's place: only the members the app reads (PlacePicker.getPlace returns one).
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.maps.model.LatLng;

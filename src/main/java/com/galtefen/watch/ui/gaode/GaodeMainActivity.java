@@ -1616,7 +1616,11 @@ public class GaodeMainActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void monitorWatch(SocketResponse socketResponse) {
-        tipToast(getString(R.string.monitor_success), true);
+        mHandler.post(new Runnable() {
+            public void run() {
+                tipToast(getString(R.string.monitor_success), true);
+            }
+        });
     }
 
     /**

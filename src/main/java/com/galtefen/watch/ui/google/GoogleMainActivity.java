@@ -1349,7 +1349,11 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
     }
 
     public void monitorWatch(SocketResponse response) {
-        tipToast(getString(R.string.monitor_success), true);
+        mHandler.post(new Runnable() {
+            public void run() {
+                tipToast(getString(R.string.monitor_success), true);
+            }
+        });
     }
 
     // 微聊

@@ -18,7 +18,7 @@ import com.galtefen.watch.base.BaseActivity;
 import com.galtefen.watch.database.model.WatchInfoBean;
 import com.galtefen.watch.database.presenter.ManagerFactory;
 import com.galtefen.watch.i.R;
-import com.galtefen.watch.util.DensityUtil;
+import com.galtefen.po.util.DensityUtil;
 import com.galtefen.watch.util.ImageUtil;
 import com.allero.sdk.widget.dialog.AlertDialog;
 
