@@ -91,6 +91,13 @@ class CommandHandler {
 	}
 
 	void handle(Connection c, AppRequest.RequestData request) {
+		if (server.latency > 0) {
+			try {
+				Thread.sleep(server.latency);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
 		synchronized (server) {
 			server.received.add(request.getReqId());
 			if (server.holding) {

@@ -57,6 +57,7 @@ public class WatchServer {
 	final List<Integer> received = new ArrayList<Integer>();
 	/** While set, requests are read but not answered (a stalled server). */
 	volatile boolean holding;
+	volatile long latency;
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	final List<Connection> connections = new ArrayList<Connection>();
 	private long nextId = 10000;
@@ -575,6 +576,14 @@ public class WatchServer {
 		for (Connection c : list) {
 			c.close();
 		}
+	}
+
+	/**
+	 * Each request is answered this many ms after it arrives, as over a real network (the app
+	 * stores a sent message only after handing it to the socket).
+	 */
+	public void setLatency(long millis) {
+		latency = millis;
 	}
 
 	/** While hold is set, the requests are read (and logged) but not answered. */

@@ -9,9 +9,9 @@ import android.widget.Button;
 import com.allero.sdk.record.AudioDialog;
 import com.allero.sdk.record.AudioManager;
 import com.galtefen.watch.util.CommonUtils;
+import com.galtefen.watch.util.FileUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
@@ -180,7 +180,7 @@ public class AudioRecordButton extends Button implements AudioManager.AudioTimer
 		mDialog.dimissDialog();
 		mCurrentState = STATE_NORMAL;
 		float seconds = started ? (System.currentTimeMillis() - mStartTime) / 1000f : 0;
-		byte[] data = started ? readFile(mFilePath) : new byte[0];
+		byte[] data = started ? FileUtil.readFile(mFilePath) : new byte[0];
 		if (mListener != null) {
 			mListener.onFinished(seconds, mFilePath, data);
 		}
@@ -196,37 +196,6 @@ public class AudioRecordButton extends Button implements AudioManager.AudioTimer
 	private void deleteFile() {
 		if (mFilePath != null) {
 			new File(mFilePath).delete();
-		}
-	}
-
-	private static byte[] readFile(String path) {
-		File file = new File(path);
-		if (!file.isFile()) {
-			return new byte[0];
-		}
-		FileInputStream in = null;
-		try {
-			in = new FileInputStream(file);
-			byte[] data = new byte[(int) file.length()];
-			int read = 0;
-			while (read < data.length) {
-				int n = in.read(data, read, data.length - read);
-				if (n < 0) {
-					break;
-				}
-				read += n;
-			}
-			return data;
-		} catch (IOException e) {
-			e.printStackTrace();
-			return new byte[0];
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
-			}
 		}
 	}
 }

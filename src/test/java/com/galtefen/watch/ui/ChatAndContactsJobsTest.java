@@ -54,6 +54,8 @@ public class ChatAndContactsJobsTest {
             PHONE = "1380000000" + run;
             SN = "W10" + run;
             host = new AppHost().area("1").startServices().waitConnected();
+            // the chat screens store a sent message just after handing it to the socket
+            host.server.setLatency(50);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
