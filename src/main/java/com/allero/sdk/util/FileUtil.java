@@ -3,7 +3,6 @@ package com.allero.sdk.util;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.UUID;
 
 /**
  * Names and writes the voice files that arrive from the watch.
@@ -14,7 +13,7 @@ public class FileUtil {
 	 * A new unique file name without extension.
 	 */
 	public static String getFileName() {
-		return UUID.randomUUID().toString().replace("-", "");
+		return com.galtefen.watch.util.FileUtil.generateFileName();
 	}
 
 	/**
