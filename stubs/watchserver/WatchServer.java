@@ -340,10 +340,10 @@ public class WatchServer {
 				WatchLocation.SOSList.newBuilder().addList(item).setHasNext(false).build(), 0);
 	}
 
-	/** The child sends a text (voice null) or an AMR voice message (text null); pushed as chatPush. */
+	/** The child sends a text (voice null) or an AMR voice message (text null); pushed as chatPush from user "000", the watch itself. */
 	public synchronized void watchChat(String sn, String text, byte[] voice) {
 		Watch watch = watch(sn);
-		Message.ChatItem.Builder b = Message.ChatItem.newBuilder().setItemId(newId()).setUserId(watch.babyId)
+		Message.ChatItem.Builder b = Message.ChatItem.newBuilder().setItemId(newId()).setUserId("000")
 				.setChatTime(now());
 		if (text != null) {
 			b.setContent(text);

@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.media.RingtoneManager;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,9 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +57,6 @@ public class BackgroundJobsTest {
     public void setUp() throws Exception {
         host = new AppHost().area("1").startServices().waitConnected();
         host.waitFor("app server handshake answered", () -> received() >= 4);
-        // the device's notification sound, which the foreground message plays
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host.app,
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.media.RingtoneManager;
 import android.os.Looper;
 
 import com.allero.sdk.widget.ContextHelper;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -29,7 +32,8 @@ import watchserver.WatchServer;
 
 /**
  * Test host: plays the Android system's part for the app under Robolectric (creates the two socket
- * services that AppContext starts and hands SocketServiceImpl's binder to ContextHelper's bind) and
+ * services that AppContext starts and hands SocketServiceImpl's binder to ContextHelper's bind, and
+ * gives the device a default notification sound that can be played) and
  * runs the server stand-in on loopback, with the app's settings pointed at it.
  */
 public class AppHost {
@@ -45,6 +49,9 @@ public class AppHost {
         AppConstant.INIT_AREA_URL = server.getAreaUrl();
         AppSP.setString(AppSP.KEY_GLOBAL_AREA, server.getAreaJson());
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        // the device's default notification sound, which a message in the foreground plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     /** Points the app at the dispatch server of the area with this phone code ("86" = AMap screens). */

@@ -91,6 +91,9 @@ public class ChatAndContactsJobsTest {
         host.server.watchChat(SN, "hi mum", null);
         ListView lv = chat.findViewById(R.id.chat_lv);
         host.waitFor("push listed", () -> lv.getAdapter().getCount() == 3);
+        String watchName = ManagerFactory.getWatchManager().queryWatchInfoById(watchId()).getNickName();
+        assertEquals(watchName + chat.getString(R.string.baby), ((TextView) lv.getAdapter().getView(2, null, lv)
+                .findViewById(R.id.chat_tv_name)).getText().toString());
         chat.findViewById(R.id.title_back).performClick();
         screen.pause().stop().destroy();
         AppConstant.isUnreadChat = false; // left set by an earlier test in this process

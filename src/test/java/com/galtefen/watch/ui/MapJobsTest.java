@@ -234,6 +234,11 @@ public class MapJobsTest {
         assertEquals(R.drawable.icon_track_start, map.getMarkers().get(0).getOptions().getIcon().resourceId);
         assertEquals(R.drawable.icon_track_end, map.getMarkers().get(2).getOptions().getIcon().resourceId);
         assertEquals("Home2", map.getMarkers().get(2).getSnippet());
+        View window = map.getInfoWindowAdapter().getInfoWindow(map.getMarkers().get(2));
+        assertEquals("Home", ((TextView) window.findViewById(R.id.tv_map_snippet)).getText().toString());
+        assertEquals(R.drawable.type_basestation, shadowOf(((ImageView) window.findViewById(R.id.iv_map_siginal))
+                .getDrawable()).getCreatedFromResId());
+        map.getOnInfoWindowClickListener().onInfoWindowClick(map.getMarkers().get(2));
 
         ShadowToast.reset();
         track.findViewById(R.id.bt_google_track_after).performClick();

@@ -66,7 +66,6 @@ public class MessagesJobsTest {
     @Test
     public void messageGroupsOpenedMarkedReadAndDeleted() {
         host.signUp(phone, "123456").bind(sn, phone);
-        AppSP.set("KEY_NOTIFICATION_SOUND", false); // Robolectric has no notification ringtone for the in-app float
         host.server.newMessage(sn, 1, "Settings", "volume changed");
         host.server.newMessage(sn, 1, "Settings", "alarm changed");
         host.server.newMessage(sn, 4, "Friends", "Tom is a friend");

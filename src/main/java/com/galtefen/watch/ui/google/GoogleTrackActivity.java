@@ -249,7 +249,9 @@ public class GoogleTrackActivity extends BaseActivity implements GoogleMap.OnMar
 		mUiSettings.setTiltGesturesEnabled(false);
 		// 是否可以进行手势转动
 		mUiSettings.setRotateGesturesEnabled(true);
+		mMap.setInfoWindowAdapter(this);
 		mMap.setOnMarkerClickListener(this);
+		mMap.setOnInfoWindowClickListener(this);
 	}
 
 	private void doRequest() {
