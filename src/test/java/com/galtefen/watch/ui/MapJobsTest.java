@@ -238,7 +238,9 @@ public class MapJobsTest {
         assertEquals("Home", ((TextView) window.findViewById(R.id.tv_map_snippet)).getText().toString());
         assertEquals(R.drawable.type_basestation, shadowOf(((ImageView) window.findViewById(R.id.iv_map_siginal))
                 .getDrawable()).getCreatedFromResId());
+        map.getMarkers().get(2).showInfoWindow();
         map.getOnInfoWindowClickListener().onInfoWindowClick(map.getMarkers().get(2));
+        assertFalse(map.getMarkers().get(2).isInfoWindowShown());
 
         ShadowToast.reset();
         track.findViewById(R.id.bt_google_track_after).performClick();
