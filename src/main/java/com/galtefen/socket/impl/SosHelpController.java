@@ -22,6 +22,9 @@ public class SosHelpController {
 	
 	private Context mContext;
 	
+	// Whether any page of the current SOS fetch has held items.
+	private boolean mSosReceived;
+	
 	public SosHelpController(Context context) {
 		this.mContext = context;
 	}
@@ -67,15 +70,19 @@ public class SosHelpController {
 					factory.addSos(itemId, voicePath, lat, lon, location, locTime, type, radius, duration);
 				}
 				
+				if(list.getListCount()>0){
+					mSosReceived = true;
+				}
 				// While more pages remain, another sosHelp request is returned, and the sound and
 				// listeners wait for the last page.
 				if(list.getHasNext()){
 					//还有分页需要继续获取
 					return new SocketRequest(CommandEnum.sosHelp);
 				}else{
-					// On the last page, the sound plays and listeners are notified only if that
+					// On the last page, the sound plays and listeners are notified only if any
 					// page has items.
-					if(list.getListCount()>0){
+					if(mSosReceived){
+						mSosReceived = false;
 						//播放提示音
 						MediaManager.playMusic3(mContext);
 						//通知刷新界面
