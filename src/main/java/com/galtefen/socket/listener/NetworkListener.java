@@ -32,15 +32,16 @@ public class NetworkListener extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        // These two lookups are used only for the log line, which calls isConnected on them with
-        // no null check.
+        // These two lookups are used only for the log line, which calls isConnected on them after
+        // a null check.
         NetworkInfo mobNetInfo = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // The active network may be null when nothing is connected; that case sends nothing.
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-        DebugLog.e(TAG, "NetworkInfo  mobile: " + mobNetInfo.isConnected() + " wifi: " + wifiNetInfo.isConnected()
+        DebugLog.e(TAG, "NetworkInfo  mobile: " + (mobNetInfo != null && mobNetInfo.isConnected())
+                + " wifi: " + (wifiNetInfo != null && wifiNetInfo.isConnected())
                 + "  state:  " + (info != null ? info.getState() : null));
         if (info != null && info.getState() == NetworkInfo.State.CONNECTED) {
             //网络连接后发送心跳
