@@ -401,7 +401,11 @@ public class AppContext extends LitePalApplication {
                             }
                         });
                     } else {
-                        Toast.makeText(activity, R.string.bindstep3_refuse, Toast.LENGTH_SHORT).show();
+                        new Handler(instance.getMainLooper()).post(new Runnable() {
+                            public void run() {
+                                Toast.makeText(activity, R.string.bindstep3_refuse, Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
                 } catch (InvalidProtocolBufferException e) {
