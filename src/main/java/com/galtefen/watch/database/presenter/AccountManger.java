@@ -25,7 +25,7 @@ public class AccountManger {
      */
     public void active(int accountId) {
         Account accountToUpdate = new Account();
-        accountToUpdate.setIsActive(0);
+        accountToUpdate.setToDefault("isActive");
         accountToUpdate.updateAll("isActive=1");
 
         Account account = get(accountId);
