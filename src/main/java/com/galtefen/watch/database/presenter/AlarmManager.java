@@ -34,6 +34,9 @@ public class AlarmManager {
         // When duplicates exist, only the first match is updated.
         if(alarmInfoList!= null && alarmInfoList.size() > 0) {
             int id = alarmInfoList.get(0).getId();
+            if (status == 0) {
+                alarmInfo.setToDefault("status");
+            }
             alarmInfo.update(id);
         }else {
             alarmInfo.save();
