@@ -82,6 +82,9 @@ public class ChatManager {
             ChatBean chatBean = chatBeanList.get(0);
             int id = chatBean.getId();
             chatBean.setIsRead(markAsRead);
+            if (!markAsRead) {
+                chatBean.setToDefault("isRead");
+            }
             chatBean.update(id);
         }
     }
