@@ -93,7 +93,7 @@ public class ChatMessageManager {
             Chat item = items.get(0);
             int id = item.getId();
             item.setRead(read);
-            item.update(id);
+            item.save();
         }
     }
 
@@ -104,7 +104,7 @@ public class ChatMessageManager {
             Chat item = items.get(0);
             int id = item.getId();
             item.setStatus(status);
-            item.update(id);
+            item.save();
         }
     }
 
