@@ -48,6 +48,15 @@ public class LocStatusManager {
         locationStatus.setSignal(signal);
         locationStatus.setPowerStatus(powerStatus);
         locationStatus.setBluetooth(bluetooth);
+        if (power == 0) {
+            locationStatus.setToDefault("power");
+        }
+        if (signal == 0) {
+            locationStatus.setToDefault("signal");
+        }
+        if (bluetooth == 0) {
+            locationStatus.setToDefault("bluetooth");
+        }
 
         // A powerStatus of 0 is written only through setToDefault. The plain setter above alone
         // would not store it.
