@@ -68,7 +68,11 @@ public class WatchStatusManager {
                 .limit(1).find(WatchStatusBean.class);
         WatchStatusBean bean = new WatchStatusBean();
         bean.setWatchId(watchId);
-        bean.setPower(power);
+        if (0 == power) {
+            bean.setToDefault("power");
+        } else {
+            bean.setPower(power);
+        }
         bean.setSignal(signal);
         bean.setPowerStatus(powerStatus);
         // A powerStatus of 0 would be skipped on update, so setToDefault forces it to be written;
