@@ -308,6 +308,9 @@ public class GuardAddressActivityGaode extends BaseActivity implements View.OnCl
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
+        if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+            return;
+        }
         lat = amapLocation.getLatitude();
         lon = amapLocation.getLongitude();
 
@@ -361,8 +364,9 @@ public class GuardAddressActivityGaode extends BaseActivity implements View.OnCl
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 String addressName = regeocodeResult.getRegeocodeAddress().getFormatAddress();
-                PoiItem poiItem1 = regeocodeResult.getRegeocodeAddress().getPois().get(0);
-                String title = poiItem1.getTitle();
+                PoiItem poiItem1 = regeocodeResult.getRegeocodeAddress().getPois().isEmpty()
+                        ? null : regeocodeResult.getRegeocodeAddress().getPois().get(0);
+                String title = poiItem1 != null ? poiItem1.getTitle() : addressName;
                 // The city code is kept so the next POI search is limited to this city.
                 cityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
                 address1.setText("" + title);
