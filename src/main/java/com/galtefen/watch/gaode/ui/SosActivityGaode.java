@@ -164,9 +164,11 @@ public class SosActivityGaode extends BaseActivity implements AMap.OnMapLoadedLi
             if (status != null) {
                 String lat = status.getLat();
                 String lon = status.getLon();
-                // Double.valueOf throws on a null or malformed lat/lon string; only a null status
-                // is guarded here.
-                mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(lat), Double.valueOf(lon)), 17));
+                // Double.valueOf throws on a null or malformed lat/lon string; a missing or empty
+                // coordinate leaves the camera where it is.
+                if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {
+                    mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(lat), Double.valueOf(lon)), 17));
+                }
             }
         }
 
