@@ -110,11 +110,12 @@ public class BabyFriendActivity extends BaseActivity implements View.OnClickList
 		mList.clear();
 		List<BabyFriendBean> list = ManagerFactory.getBabyFriendManager().queryAll(watchId);
 		
-		// An empty result hides the hint and divider, and the adapter is not notified, although
-		// mList was cleared above.
+		// An empty result hides the hint and divider, and the adapter is notified that mList
+		// was cleared above.
 		if (list==null || list.size()==0) {
 			 v.setVisibility(View.GONE);
 			 tv_hint.setVisibility(View.GONE);
+			 mBabyFriendAdapter.notifyDataSetChanged();
 		}else {
 			mList.addAll(list);
 			mBabyFriendAdapter.notifyDataSetChanged();
