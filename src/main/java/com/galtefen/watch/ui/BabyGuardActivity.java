@@ -216,8 +216,8 @@ public class BabyGuardActivity extends BaseActivity implements View.OnClickListe
                   }
                 })
                 .show();
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so the click listener does not also fire.
+        return true;
       }
     });
   }
