@@ -427,7 +427,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener ,
 		if(tempList != null){
 			list.addAll(tempList);
 		}
-		setShowTimeStamp();
+		if(!list.isEmpty()){
+			setShowTimeStamp();
+		}
 		mHandler.sendEmptyMessage(WHAT_PUSH_REFRESH);
 	}
 	
