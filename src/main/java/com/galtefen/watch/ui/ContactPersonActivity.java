@@ -126,9 +126,11 @@ public class ContactPersonActivity extends BaseActivity implements View.OnClickL
         ManagerFactory.getManager();
         int watchId = ManagerFactory.getAccountManger().getAliveAccount().getPrimaryWatch();
         mContacter = ManagerFactory.getContactManager().query(watchId, mContactId);
-
-        // mContacter is used without a null check, so the id must match a stored contact for this
-        // watch.
+        // When the id no longer matches a stored contact for this watch, the screen closes.
+        if (mContacter == null) {
+            finish();
+            return;
+        }
         nameTv.setText(mContacter.getNickName());
         phoneTv.setText(mContacter.getPhone());
         String relType = mContacter.getRelation();
