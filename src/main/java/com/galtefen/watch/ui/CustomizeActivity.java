@@ -70,6 +70,7 @@ public class CustomizeActivity extends BaseActivity implements View.OnClickListe
      */
     private int itemPosition;                           // 因为每页显示20个数据,不足20个数据listView默认显示在顶层,每次加载时需要刷新listView到itemPosition
     private int page = 0;                               // 页数控制(每页20个item)
+    private int newCount = 0;                           // 页面打开后发送或推送新增的消息数
     private boolean isFirstIn = true;                   // 是否是第一次进入页面
     private long timeMark = -1;                         // 时间戳标记
     /**
@@ -169,6 +170,7 @@ public class CustomizeActivity extends BaseActivity implements View.OnClickListe
                     if (!success)
                         bean.setStatus(2);
                     list.add(bean);
+                    newCount++;
                     bean.save();
                     adapter.notifyDataSetChanged();
                     // getBottom is a pixel coordinate, not a row index; an out-of-range position
@@ -303,8 +305,10 @@ public class CustomizeActivity extends BaseActivity implements View.OnClickListe
         // rows already shown.
         if (list.size() > 0) time = list.get(list.size() - 1).getChatTime();
         List<CustomizeBean> lc = ManagerFactory.getCustomizeManager().queryNewChat(time, myId, watchId);
-        if (lc != null)
+        if (lc != null) {
             list.addAll(lc);
+            newCount += lc.size();
+        }
 
         setShowTimeStamp();
         mHandler.sendEmptyMessage(WHAT_PUSH_REFRESH);
@@ -346,9 +350,12 @@ public class CustomizeActivity extends BaseActivity implements View.OnClickListe
     };
 
     private class QueryTask extends AsyncTask<Void, Void, List<CustomizeBean>> {
+        private final int offset = page * 20 + newCount;
+
         protected List<CustomizeBean> doInBackground(Void... params) {
-            // Offset is page * 20: page 0 starts at 0, and page 2 starts at 40.
-            List<CustomizeBean> lc = ManagerFactory.getCustomizeManager().queryHistoryChat(myId, watchId, page * 20);
+            // Offset is page * 20 plus the rows sent or pushed since the screen opened: page 2
+            // with 3 new rows starts at 43.
+            List<CustomizeBean> lc = ManagerFactory.getCustomizeManager().queryHistoryChat(myId, watchId, offset);
             return lc;
         }
 
