@@ -170,6 +170,8 @@ public class ForgetPwd2Activity extends BaseActivity implements View.OnClickList
             {
                 mStateTv.setText(getString(R.string.register_msg_send_text, mPhoneNumber));
                 // A resent code restarts the countdown from a fresh start time.
+                mResendButton.setEnabled(false);
+                mHandler.removeMessages(0);
                 mStartTime = SystemClock.elapsedRealtime();
                 mHandler.sendEmptyMessage(0);
             }
