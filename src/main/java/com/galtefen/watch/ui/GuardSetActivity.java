@@ -318,9 +318,9 @@ public class GuardSetActivity extends BaseActivity implements View.OnClickListen
 						//不做处理
 					}
 				}).show();
-				// Returning false leaves the long press unconsumed, so a normal click can still
-				// fire after the dialog opens.
-				return false;
+				// Returning true consumes the long press, so no normal click fires after the
+				// dialog opens.
+				return true;
 			}
 		});
 	}
