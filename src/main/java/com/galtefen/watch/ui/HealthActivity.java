@@ -32,18 +32,20 @@ public class HealthActivity extends BaseActivity implements View.OnClickListener
 	
 	private RankReciver rankReciver = new RankReciver();
 	
+	private static final String TAG_STEP = "health_step";
+	private static final String TAG_RANK = "health_rank";
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Fragments are created and added only on a fresh start; after a restore the manager
-		// brings them back. In that case mFragmentMan, stepFragment and rankFragment stay null,
-		// and initView would fail on them.
+		// brings them back. In that case initView looks stepFragment and rankFragment up by tag.
+		mFragmentMan = getFragmentManager();
 		if (savedInstanceState == null) {
-			mFragmentMan = getFragmentManager();			
 			stepFragment = new HealthStepFragment();
 			rankFragment = new HealthRankFragment();
 			
-			mFragmentMan.beginTransaction().add(R.id.pedometer_content, stepFragment).commit();
-        	mFragmentMan.beginTransaction().add(R.id.pedometer_content, rankFragment).commit();
+			mFragmentMan.beginTransaction().add(R.id.pedometer_content, stepFragment, TAG_STEP).commit();
+        	mFragmentMan.beginTransaction().add(R.id.pedometer_content, rankFragment, TAG_RANK).commit();
         }
 		// super.onCreate runs after the fragments are queued. BaseActivity presumably calls
 		// initView from it, and initView shows/hides the fragments, so they must already exist.
@@ -77,6 +79,10 @@ public class HealthActivity extends BaseActivity implements View.OnClickListener
 		
 		// Both fragments sit in the same container. Hiding the rank fragment leaves the step view
 		// as the only visible one at start, and mContent must match it.
+		if (stepFragment == null) {
+			stepFragment = (HealthStepFragment) mFragmentMan.findFragmentByTag(TAG_STEP);
+			rankFragment = (HealthRankFragment) mFragmentMan.findFragmentByTag(TAG_RANK);
+		}
 		mFragmentMan.beginTransaction().show(stepFragment).hide(rankFragment).commit();
     	mContent = stepFragment;		
     	stepFragment.init();
