@@ -399,8 +399,7 @@ public class LoginActivity extends BaseActivity implements
         @Override
         public void notify(Object message) {
             if (message != null && AppSP.getString("SOCKET_MAIN_CODE") == null) {
-                String code = AppSP.getString("SOCKET_MAIN_CODE");
-                AreaBean bean = AppConstant.queryArea(code);
+                AreaBean bean = AppConstant.getNativePhoneCode();// 根据手机区号找区域
                 if (bean != null) {
                     code_tv.setText("+" + bean.getPhoneCode());
                     setMainServer(bean);
