@@ -672,7 +672,9 @@ public class MainActivityGoogle extends BaseActivity implements
 	}
 
 	private String initArea(String url) {
-		mRequestQueue = Volley.newRequestQueue(MainActivityGoogle.this);
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(MainActivityGoogle.this);
+		}
 
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
 
@@ -686,6 +688,10 @@ public class MainActivityGoogle extends BaseActivity implements
 					loca = jsonObject2.optString("formatted_address");
 				} else {
 					loca = null;
+				}
+				if (curMarker != null && mHashMap.containsKey(curMarker)) {
+					curMarker.setSnippet(loca);
+					curMarker.showInfoWindow();
 				}
 			}
 		},
@@ -1278,7 +1284,8 @@ public class MainActivityGoogle extends BaseActivity implements
 		super.onResume();
 		// 设置当前的界面是地图界面
 		isRunning = true;
-		// Polling starts 1 s after resume. onPause only stops it through the isRunning flag.
+		// Polling starts 1 s after resume. onPause stops it by clearing isRunning and removing the
+		// pending task.
 		mHandler.postDelayed(task, 1000);
 		// 设置当前进入地图界面
 		sendBGRequest(CommandEnum.enterMap);
@@ -1291,7 +1298,7 @@ public class MainActivityGoogle extends BaseActivity implements
 		@Override
 		public void run() {
 			// The task re-posts itself every 60 s only while isRunning is true. After onPause it
-			// stops at its next run.
+			// does not run again until the next resume.
 			if (isRunning) {
 				mHandler.postDelayed(this, 60000);// 设置延迟时间，此处是60秒
 				// The map is redrawn only when an info window has been built for a marker that is
@@ -1311,6 +1318,7 @@ public class MainActivityGoogle extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		isRunning = false;
+		mHandler.removeCallbacks(task);
 		// 设置退出地图界面
 		sendBGRequest(CommandEnum.exitMap);
 	}
@@ -1319,6 +1327,9 @@ public class MainActivityGoogle extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		stopTimer();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 		hideConnectIv();
 		// Unregisters the observer added in doBusiness, so it is not notified after the activity
 		// is gone.
