@@ -222,9 +222,9 @@ public class ModifyGuardSetActivity extends BaseActivity implements View.OnClick
 					public void onClick(View v) {
 					}
 				}).show();
-				// Returning false leaves the long press unconsumed, so the normal click handling
-				// may also run after the dialog opens.
-				return false;
+				// Returning true consumes the long press, so the normal click handling
+				// does not also run after the dialog opens.
+				return true;
 			}
 		});
 	}
