@@ -406,8 +406,8 @@ public class MsgRecordActivity extends BaseActivity implements View.OnClickListe
 		default:
 			break;
 		}
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so no click follows it.
+		return true;
 	}
 	
 	@Override
