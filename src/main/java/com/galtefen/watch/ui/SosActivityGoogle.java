@@ -128,6 +128,9 @@ public class SosActivityGoogle extends BaseActivity implements OnMapReadyCallbac
         // fails later.
         AppConfig.isSosLock=false;
         MediaManager.release();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
         super.onDestroy();
     }
 
@@ -238,14 +241,13 @@ public class SosActivityGoogle extends BaseActivity implements OnMapReadyCallbac
 
         if(TextUtils.isEmpty(sosBean.getLocation())){
             String uri = "http://maps.google.com/maps/api/geocode/json?latlng="+latStr+","+lonStr+"&language=zh-CN&sensor=false";
-            // initArea returns before the asynchronous request answers, so this sets whatever loca
-            // held from an earlier response, often null.
-            locationTv.setText(initArea(uri));
+            // initArea returns before the asynchronous request answers; the address is set on the
+            // text when the response arrives.
+            locationTv.setText("");
+            initArea(uri);
+        }else{
+            locationTv.setText(""+ sosBean.getLocation());
         }
-
-        // This always runs after the branch above and replaces its text; an empty location shows
-        // as "null" or an empty string.
-        locationTv.setText(""+ sosBean.getLocation());
     }
 
 
@@ -281,7 +283,14 @@ public class SosActivityGoogle extends BaseActivity implements OnMapReadyCallbac
      */
     @Override
     public void onInfoWindowClick(Marker arg0) {
-
+        SosBean bean = mHashMap.get(arg0.getTitle());
+        if (bean != null) {
+            MediaManager.playSound(bean.getVoicePath(), new MediaManager.OnFinishListener() {
+                @Override
+                public void onCompletion() {
+                }
+            });
+        }
     }
 
 
@@ -299,7 +308,7 @@ public class SosActivityGoogle extends BaseActivity implements OnMapReadyCallbac
         View infoWindow = getLayoutInflater().inflate(
                 R.layout.layout_amap_info, null);
         // The returned view is drawn as a static image, so its click listener is not run by a tap
-        // on the map; taps reach onInfoWindowClick, which is empty.
+        // on the map; taps reach onInfoWindowClick, which plays the recording.
         render(marker, infoWindow);
         return infoWindow;
     }
@@ -383,8 +392,10 @@ public class SosActivityGoogle extends BaseActivity implements OnMapReadyCallbac
     }
 
     private String initArea(String url){
-        // A new request queue is created on every call.
-        mRequestQueue = Volley.newRequestQueue(this);
+        // The request queue is created on the first call and reused afterwards.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -397,6 +408,7 @@ public class SosActivityGoogle extends BaseActivity implements OnMapReadyCallbac
                         } else {
                             loca = null;
                         }
+                        locationTv.setText(loca);
                     }
                 },
                 new Response.ErrorListener() {
@@ -405,6 +417,8 @@ public class SosActivityGoogle extends BaseActivity implements OnMapReadyCallbac
                         loca = null;
                     }
                 });
+        mRequestQueue.cancelAll(this);
+        jsonObjectRequest.setTag(this);
         mRequestQueue.add(jsonObjectRequest);
         mRequestQueue.start();    // Start the request queue
         // Returns loca as it is now, before onResponse or onErrorResponse has run for this
