@@ -518,5 +518,6 @@ public class TrackActivityGoogle extends BaseActivity implements GoogleMap.OnMar
         mUiSettings.setRotateGesturesEnabled(true);
 
         mMap.setOnMarkerClickListener(this);
+        mHandler.sendEmptyMessage(WHAT_REFRESH);
     }
 }
