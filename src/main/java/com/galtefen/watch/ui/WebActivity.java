@@ -36,7 +36,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                     long contentLength) {
-                if(url!=null&&url.startsWith("http://")){
+                if(url!=null&&(url.startsWith("http://")||url.startsWith("https://"))){
                 	goToDownload(url);
                 }
             }
