@@ -73,7 +73,7 @@ public class BindedWatchActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * Reloads the list from the local database and moves the current primary watch to index 0. It
-	 * returns early on null or empty, which leaves mList null in the null case.
+	 * returns early on null or empty, which leaves mList empty in either case.
 	 */
 	public void getData() {
 		AccountManger accountManger = ManagerFactory.getAccountManger();
@@ -82,10 +82,12 @@ public class BindedWatchActivity extends BaseActivity implements View.OnClickLis
 		int watchId = accountManger.getAliveAccount().getPrimaryWatch();
 		currentSn = watchManager.queryWatchInfo(watchId).getSn();
 		BindedWatchManager bindedWatchManager = ManagerFactory.getBindedWatchManager();
-		// This replaces the list object the adapter was built with. The adapter holds the earlier
-		// list, so notifyDataSetChanged after a reload works only if that manager returns the same
-		// instance.
-		mList = bindedWatchManager.queryBindedWatch(accountId);
+		// This refills the list object the adapter was built with, so notifyDataSetChanged after a
+		// reload shows the new entries.
+		List<BindedWatch> watches = bindedWatchManager.queryBindedWatch(accountId);
+		watches = watches == null ? new ArrayList<BindedWatch>() : new ArrayList<>(watches);
+		mList.clear();
+		mList.addAll(watches);
 		BindedWatch bindedWatch = new BindedWatch();
 		if (mList == null || mList.size() == 0)
 			return;
@@ -112,8 +114,8 @@ public class BindedWatchActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void run() {
 				getData();
+				mAdater.notifyDataSetChanged();
 				if (mList.size() > 0) {
-					mAdater.notifyDataSetChanged();
 					listview.setVisibility(View.VISIBLE);
 				}
 			}
