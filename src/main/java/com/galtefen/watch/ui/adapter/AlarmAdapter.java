@@ -81,14 +81,15 @@ public class AlarmAdapter extends BaseAdapter {
         }
 
         // Status 0 means off; any other value shows the toggle as on.
+        vh.openTb.setOnCheckedChangeListener(null);
         if (alarmInfo.getStatus()==0){
             vh.openTb.setChecked(false);
         }else{
             vh.openTb.setChecked(true);
         }
-        // The listener is replaced on every bind so a recycled toggle reports this row's position,
-        // but setChecked above runs first while the previous listener is still attached and may
-        // call onToggleCheck for the old position.
+        // The listener is replaced on every bind so a recycled toggle reports this row's position;
+        // the previous listener is detached before setChecked above so it does not fire for the
+        // old position.
         vh.openTb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
