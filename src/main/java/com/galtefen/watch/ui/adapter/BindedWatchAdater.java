@@ -1,6 +1,7 @@
 package com.galtefen.watch.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,7 @@ public class BindedWatchAdater extends BaseAdapter{
 			viewholder.title = (TextView) convertView.findViewById(R.id.account_item_title);
 			viewholder.num = (TextView) convertView.findViewById(R.id.account_item_watchnum);
 			viewholder.icon = (ImageView) convertView.findViewById(R.id.account_item_head);
+			viewholder.defaultIcon = viewholder.icon.getDrawable();
 			viewholder.gou = (ImageView) convertView.findViewById(R.id.account_item_gou);
 			convertView.setTag(viewholder);
 		}else{
@@ -75,9 +77,12 @@ public class BindedWatchAdater extends BaseAdapter{
 			viewholder.gou.setVisibility(View.INVISIBLE);
 		}
 		String url = bean.getIcon();
-		// With no icon URL the recycled row keeps the previous watch's image.
+		// With no icon URL the row goes back to the layout's own icon.
 		if (!TextUtils.isEmpty(url)) {
 			Picasso.with(mContext).load(url).into(viewholder.icon);
+		} else {
+			Picasso.with(mContext).cancelRequest(viewholder.icon);
+			viewholder.icon.setImageDrawable(viewholder.defaultIcon);
 		}
 		viewholder.title.setText(bean.getNickName());
 		viewholder.num.setText(mContext.getResources().getString(R.string.watch_accout_bind_number)+
@@ -88,6 +93,7 @@ public class BindedWatchAdater extends BaseAdapter{
 	private class ViewHolder{
 		TextView title;
 		ImageView icon;
+		Drawable defaultIcon;
 		TextView num;
 		ImageView gou;
 	}
