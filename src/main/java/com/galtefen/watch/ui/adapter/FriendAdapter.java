@@ -59,10 +59,13 @@ public class FriendAdapter extends BaseAdapter {
 		
 		FriendBean bean=getItem(position);	
 		String url=bean.getIcon();
-		// With no icon url the previous image stays in place, so a recycled row can show another
-		// friend's picture.
+		// With no icon url any pending load is cancelled and the image cleared, so a recycled row
+		// does not show another friend's picture.
 		if(!TextUtils.isEmpty(url)){
 			Picasso.with(mContext).load(url).into(viewholder.icon);
+		}else{
+			Picasso.with(mContext).cancelRequest(viewholder.icon);
+			viewholder.icon.setImageDrawable(null);
 		}
 		// Empty names fall back to a default label.
 		if(TextUtils.isEmpty(bean.getName())){
