@@ -548,10 +548,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
       // the position so reading older history is not interrupted.
       if (isFirstIn) {
         isFirstIn = false;
-        setShowTimeStamp();
+        if (!this.messages.isEmpty()) setShowTimeStamp();
         mHandler.sendEmptyMessage(WHAT_HISTORY_BEFORE);
       } else {
-        setShowTimeStamp();
+        if (!this.messages.isEmpty()) setShowTimeStamp();
         mHandler.sendEmptyMessage(WHAT_HISTORY_AFTER);
       }
     }
