@@ -290,6 +290,8 @@ public class GaodeGuardAddressActivity extends BaseActivity implements
 
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
+		if(aMapLocation == null || aMapLocation.getErrorCode() != 0)
+			return ;
 		lat = aMapLocation.getLatitude() ;
 		lon = aMapLocation.getLongitude() ;
 		update(new LatLng(lat, lon), real_radius) ;
@@ -332,9 +334,9 @@ public class GaodeGuardAddressActivity extends BaseActivity implements
 			if(result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null){
 				String addressName = result.getRegeocodeAddress().getFormatAddress();
-				// Takes the first POI title. This assumes the POI list is non-null and non-empty,
-				// and only the formatted address is null-checked.
-				String Title = result.getRegeocodeAddress().getPois().get(0).getTitle();
+				// Takes the first POI title, or an empty title when there are no POIs.
+				String Title = result.getRegeocodeAddress().getPois() != null && !result.getRegeocodeAddress().getPois().isEmpty()
+						? result.getRegeocodeAddress().getPois().get(0).getTitle() : "";
 				cityCode = result.getRegeocodeAddress().getCityCode() ;
 				address1.setText(Title+"");
 				address2.setText(addressName+"");
