@@ -1017,7 +1017,7 @@ public class GaodeMainActivity extends BaseActivity implements View.OnClickListe
     /**
      * The current watch is moved to index 0. Page 0 is the active watch, and its head cannot be
      * tapped to switch. If the current sn is not in the list, an empty BindedWatchBean is put
-     * first instead. currentSn must already be set by loadData, or equals throws.
+     * first instead. currentSn may still be null if loadData found no stored watch info.
      */
     public void getBindedWatch() {
         // 关联该用户手表列表，当前手表排在首位
@@ -1026,7 +1026,7 @@ public class GaodeMainActivity extends BaseActivity implements View.OnClickListe
         BindedWatchBean bindedWatch = new BindedWatchBean();
         if (tempList != null && tempList.size() != 0) {
             for (int i = 0; i < tempList.size(); i++) {
-                if (currentSn.equals(tempList.get(i).getSn())) {
+                if (TextUtils.equals(currentSn, tempList.get(i).getSn())) {
                     bindedWatch = tempList.get(i);
                     tempList.remove(i);
                     break;
@@ -1083,7 +1083,7 @@ public class GaodeMainActivity extends BaseActivity implements View.OnClickListe
             }
 
             // The cover overlay is hidden only on the active watch's page.
-            if (currentSn.equals(mList.get(i).getSn())) {
+            if (TextUtils.equals(currentSn, mList.get(i).getSn())) {
                 cover.setVisibility(View.INVISIBLE);
             } else {
                 cover.setVisibility(View.VISIBLE);
