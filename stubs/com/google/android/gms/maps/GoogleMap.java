@@ -1,6 +1,8 @@
 // Stand-in for the Google Maps Android API's map: nothing is drawn and there is no location layer; it keeps the overlays, camera moves and listeners the app hands it.
 package com.google.android.gms.maps;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.maps.model.Circle;
@@ -21,6 +23,10 @@ public final class GoogleMap {
 
 	public interface OnInfoWindowClickListener {
 		void onInfoWindowClick(Marker marker);
+	}
+
+	public interface OnMapLoadedCallback {
+		void onMapLoaded();
 	}
 
 	public interface InfoWindowAdapter {
@@ -89,6 +95,18 @@ public final class GoogleMap {
 
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
 		infoWindowAdapter = adapter;
+	}
+
+	/** Nothing is drawn, so the map counts as rendered: the callback runs once, on the main thread. */
+	public void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
+		if (callback != null) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onMapLoaded();
+				}
+			});
+		}
 	}
 
 	public boolean isMyLocationEnabled() {

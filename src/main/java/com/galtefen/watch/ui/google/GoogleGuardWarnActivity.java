@@ -159,7 +159,7 @@ public class GoogleGuardWarnActivity extends BaseActivity implements
             }
             LatLngBounds bounds = boundsBuilder.build();
             // newLatLngBounds with padding needs the map to be laid out, which is why drawing
-            // waits for onMapReady.
+            // waits for the map to finish loading.
             mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
             MarkerOptions options = new MarkerOptions();
             options.icon(BitmapDescriptorFactory.fromResource(R.drawable.bt_guard_nor));
@@ -190,7 +190,12 @@ public class GoogleGuardWarnActivity extends BaseActivity implements
         mMap.setOnMarkerClickListener(this);
         mMap.setOnInfoWindowClickListener(this);
 
-        onMapLoaded();
+        mMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+            @Override
+            public void onMapLoaded() {
+                GoogleGuardWarnActivity.this.onMapLoaded();
+            }
+        });
     }
 
     @Override
@@ -258,7 +263,9 @@ public class GoogleGuardWarnActivity extends BaseActivity implements
     }
 
     public void onMapLoaded() {
-
+        if (currentDefend == null) {
+            return;
+        }
         drawWarnInfo();
     }
 
