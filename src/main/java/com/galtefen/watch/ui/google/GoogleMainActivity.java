@@ -660,7 +660,7 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
         if (lastLoc == null || (lastLoc != null
                 && (TextUtils.isEmpty(lastLoc.getLat()) || TextUtils.isEmpty(lastLoc.getLon())))) {
             Location loc = CommonUtils.getLatLonByPhone(this);
-            if (loc != null) {
+            if (loc != null && mMap != null) {
                 LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f));
                 // This shifts the camera up by 150 px after centering, so the phone position
@@ -935,9 +935,10 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
     }
 
     private String initArea(String url) {
-        // A new Volley queue is created on every call. onDestroy stops only the last one held in
-        // mRequestQueue.
-        mRequestQueue = Volley.newRequestQueue(this);
+        // One Volley queue is created on the first call and reused. onDestroy stops it.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -976,7 +977,7 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
             for (int i = 0; i < tempList.size(); i++) {
                 // currentSn comes from loadData and is only set when the primary watch's info
                 // exists in the database.
-                if (currentSn.equals(tempList.get(i).getSn())) {
+                if (currentSn != null && currentSn.equals(tempList.get(i).getSn())) {
                     bindedWatch = tempList.get(i);
                     tempList.remove(i);
                     break;
@@ -1043,7 +1044,7 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
                 Picasso.with(this).load(url).into(civ);
             }
 
-            if (currentSn.equals(mList.get(i).getSn())) {
+            if (currentSn != null && currentSn.equals(mList.get(i).getSn())) {
                 cover.setVisibility(View.INVISIBLE);
             } else {
                 cover.setVisibility(View.VISIBLE);
@@ -1106,10 +1107,10 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
     public class vpAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            // The pager reports an effectively endless page count so it can be swiped round and
-            // round. Every position is folded back onto the real list with "% size". For example,
-            // position 7 with 3 watches shows page 1.
-            return Integer.MAX_VALUE;
+            // With three or more watches, the pager reports an effectively endless page count so
+            // it can be swiped round and round. Every position is folded back onto the real list
+            // with "% size". For example, position 7 with 3 watches shows page 1.
+            return viewpager_view_list.size() < 3 ? viewpager_view_list.size() : Integer.MAX_VALUE;
         }
 
         @Override
