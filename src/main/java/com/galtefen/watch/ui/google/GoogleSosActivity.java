@@ -36,6 +36,7 @@ import com.galtefen.watch.database.presenter.ManagerFactory;
 import com.galtefen.watch.i.R;
 import com.galtefen.watch.util.MapUtil;
 import com.galtefen.watch.util.StringUtil;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -63,6 +64,8 @@ public class GoogleSosActivity extends BaseActivity implements OnMapReadyCallbac
 
     private RequestQueue mRequestQueue;//create network request queue
     private String loca;
+    private String areaUrl;
+    private Marker sosMarker;
 
     @Override
     protected int bindView() {
@@ -127,6 +130,11 @@ public class GoogleSosActivity extends BaseActivity implements OnMapReadyCallbac
     protected void onDestroy() {
         AppConstant.isSosLock = false;
         MediaManager.release();
+        sosMarker = null;
+        areaUrl = null;
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
 
 
         super.onDestroy();
@@ -194,6 +202,8 @@ public class GoogleSosActivity extends BaseActivity implements OnMapReadyCallbac
         // Clearing first keeps only one SOS marker and circle on screen. mHashMap is not cleared,
         // so earlier entries stay reachable by key.
         mMap.clear();
+        sosMarker = null;
+        areaUrl = null;
         final String lonStr = sosBean.getLon();
         final String latStr = sosBean.getLat();
 
@@ -216,6 +226,7 @@ public class GoogleSosActivity extends BaseActivity implements OnMapReadyCallbac
             markerOptions.anchor(0.5f, 0.5f);
             markerOptions.draggable(false);
             Marker marker = mMap.addMarker(markerOptions);
+            sosMarker = marker;
 
             // The marker title carries the item id, and render() uses it to find this SosBean
             // again. Both must use the same key.
@@ -252,16 +263,28 @@ public class GoogleSosActivity extends BaseActivity implements OnMapReadyCallbac
 
     /**
      * Inflates a new marker view each time it is called. The Picasso load is asynchronous, so the
-     * bitmap made from this view may not contain the icon yet.
+     * current marker's icon is redrawn from this view once the image arrives.
      */
     public View getView() {
         markerLayout = LayoutInflater.from(this).inflate(R.layout.marker_map, null);
+        final View layout = markerLayout;
         ImageView markerview = (ImageView) markerLayout.findViewById(R.id.map_marker_iv);
 
         ManagerFactory manager = ManagerFactory.getManager();
         final String path = manager.getWatchInfo().getIcon();
         if (!TextUtils.isEmpty(path)) {
-            Picasso.with(this).load(path).into(markerview);
+            Picasso.with(this).load(path).into(markerview, new Callback() {
+                @Override
+                public void onSuccess() {
+                    if (sosMarker != null) {
+                        sosMarker.setIcon(BitmapDescriptorFactory.fromBitmap(MapUtil.loadBitmapFromView(GoogleSosActivity.this, layout)));
+                    }
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
         }
         return markerLayout;
     }
@@ -381,11 +404,16 @@ public class GoogleSosActivity extends BaseActivity implements OnMapReadyCallbac
     }
 
     /**
-     * A new Volley queue is created on every call. The response listeners write to the loca field
-     * on the main thread, and this method returns the value loca holds at the moment it returns.
+     * The Volley queue is created on the first call and stopped in onDestroy. The response
+     * listeners write to the loca field on the main thread and show it if this request is still
+     * the latest; this method returns null, as the reply has not arrived yet.
      */
-    private String initArea(String url) {
-        mRequestQueue = Volley.newRequestQueue(this);//this refers to a Activity
+    private String initArea(final String url) {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);//this refers to a Activity
+        }
+        areaUrl = url;
+        loca = null;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
 
@@ -400,6 +428,9 @@ public class GoogleSosActivity extends BaseActivity implements OnMapReadyCallbac
                 } else {
                     loca = null;
                 }
+                if (url.equals(areaUrl)) {
+                    locationTv.setText(loca);
+                }
             }
         }, new Response.ErrorListener() {
 
@@ -407,6 +438,9 @@ public class GoogleSosActivity extends BaseActivity implements OnMapReadyCallbac
             public void onErrorResponse(VolleyError error) {
 
                 loca = null;
+                if (url.equals(areaUrl)) {
+                    locationTv.setText(loca);
+                }
             }
         });
         mRequestQueue.add(jsonObjectRequest);
