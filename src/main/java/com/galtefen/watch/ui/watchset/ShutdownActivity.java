@@ -133,9 +133,9 @@ public class ShutdownActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void save(){
-        // If no stored row was found and nothing was picked, str_turnon is null and this line
-        // throws. Equal on and off times are refused, and the dialog's button only dismisses it.
-        if(str_turnon.equals(str_turnoff)){
+        // If no stored row was found and nothing was picked, str_turnon is null and the same
+        // dialog is shown. Equal on and off times are refused, and the dialog's button only dismisses it.
+        if(str_turnon == null || str_turnon.equals(str_turnoff)){
             new AlertDialog(this).builder().setMsg(getResources().getString(R.string.shutdown_time_error)).setPositiveButton(getResources().getString(R.string.shutdown_time_reset), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
