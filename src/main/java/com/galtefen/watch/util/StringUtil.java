@@ -26,14 +26,14 @@ public class StringUtil {
 		}
 
 		// lastIndexOf returns -1 when e is absent, and -1 + 1 equals length only for an empty
-		// string, so an empty source gives substring(0, -1).
+		// string, so an empty source gives end -1.
 		if(source.lastIndexOf(e)+1 == source.length()){
 			end = source.lastIndexOf(e);
 		}else{
 			end = source.length();
 		}
 
-		return source.substring(begin, end);
+		return source.substring(begin, Math.max(begin, end));
 	}
 
 	/**
