@@ -73,6 +73,7 @@ public class ActivityLoadingDialog extends Dialog {
 	
 	@Override
 	public void dismiss() {
+		mHandler.removeCallbacksAndMessages(null);
 		animationDrawable.stop();
 		super.dismiss();
 	}
