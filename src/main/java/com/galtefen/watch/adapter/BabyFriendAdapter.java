@@ -61,10 +61,13 @@ public class BabyFriendAdapter extends BaseAdapter{
 		
 		String headUrl = bean.getIcon();
 		
-		// With no icon URL the head view is left untouched, so a recycled row keeps the previous
-		// item's picture.
+		// With no icon URL the head view goes back to the layout's own icon, so a recycled row
+		// does not keep the previous item's picture.
 		if(!TextUtils.isEmpty(headUrl)){
 			Picasso.with(mContext).load(headUrl).into(holder.head);
+		}else{
+			Picasso.with(mContext).cancelRequest(holder.head);
+			holder.head.setImageResource(R.drawable.icon_head);
 		}
 		
 		// A null or empty name falls back to the default name string.

@@ -82,11 +82,14 @@ public class BindedWatchAdater extends BaseAdapter {
 		
 		String headUrl = bean.getIcon();
 		
-		// With no icon URL the icon is left untouched, so a recycled row may show another watch's
-		// picture.
+		// With no icon URL the icon goes back to the layout's own one, so a recycled row does not
+		// show another watch's picture.
 		if(!TextUtils.isEmpty(headUrl)){
 			Picasso.with(mContext).load(headUrl)
 			.into(holder.icon);
+		}else{
+			Picasso.with(mContext).cancelRequest(holder.icon);
+			holder.icon.setImageResource(R.drawable.icon_head);
 		}
 		
 		holder.title.setText(bean.getNickName());
