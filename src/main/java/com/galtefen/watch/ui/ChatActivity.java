@@ -63,6 +63,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener ,
 	private int watchId;
 	private String myId;
 	private int page;
+	private int newCount;//页面打开后发送或推送新增的消息数
 	private InputMethodManager imm;
 	private final int WHAT_PUSH_REFRESH=0x001;
 	private final int WHAT_SEND_REFRESH=0x002;
@@ -161,6 +162,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener ,
 						chatBean.setSentStatus(2);//发送失败
 					}
 					list.add(chatBean);
+					newCount++;
 					chatBean.save();
 					
 					adapter.notifyDataSetChanged();
@@ -261,6 +263,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener ,
 					chatBean.setSentStatus(2);//发送失败
 				}
 				list.add(chatBean);
+				newCount++;
 				chatBean.save();
 				adapter.notifyDataSetChanged();
 				listView.setSelection(listView.getBottom());
@@ -426,6 +429,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener ,
 		List<ChatBean> tempList = ManagerFactory.getChatManager().queryNewChat(chatTime, watchId);
 		if(tempList != null){
 			list.addAll(tempList);
+			newCount += tempList.size();
 		}
 		if(!list.isEmpty()){
 			setShowTimeStamp();
@@ -435,12 +439,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener ,
 	
 	
 	private class QueryTask extends AsyncTask<Void, Void, List<ChatBean>>{
+		private final int offset = page * 20 + newCount;
 
 		@Override
 		protected List<ChatBean> doInBackground(Void... params) {
-			// Each query asks for page*20 rows, so page 0 loads 20, page 1 loads 40, page 2 loads
-			// 60; the result is the whole window up to that page, not only the new rows.
-			return ManagerFactory.getChatManager().queryChatByWatchId(watchId, page*20);
+			// Pages of 20 from the newest, skipping the pages shown and the rows sent or pushed
+			// since the screen opened: page 2 with 3 new rows starts at 43.
+			return ManagerFactory.getChatManager().queryChatByWatchId(watchId, offset);
 		}
 		
 		@Override
