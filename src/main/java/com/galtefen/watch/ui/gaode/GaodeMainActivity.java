@@ -1370,6 +1370,7 @@ public class GaodeMainActivity extends BaseActivity implements View.OnClickListe
         // 退出地图监听
         mMapView.onPause();
         isRunning = false;
+        mHandler.removeCallbacks(task);
         sendBGRequest(CommandEnum.exitMap);
     }
 
@@ -1522,8 +1523,8 @@ public class GaodeMainActivity extends BaseActivity implements View.OnClickListe
         public void run() {
             if (isRunning) {
                 // Re-posts itself every 3 minutes only while the activity is resumed. onPause
-                // clears isRunning, which ends the chain, and onResume starts it again after 1
-                // second.
+                // clears isRunning and removes the pending run, which ends the chain, and onResume
+                // starts it again after 1 second.
                 mHandler.postDelayed(this, 3 * 60 * 1000);
                 // Refreshes only after a marker's info window has been built at least once and a
                 // status exists; isRefresh=true keeps the camera where the user left it.

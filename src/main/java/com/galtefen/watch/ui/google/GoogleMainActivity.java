@@ -1453,7 +1453,7 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
         public void run() {
             if (isRunning) {
                 // The task re-posts itself every 180 s while isRunning is true. onPause clears the
-                // flag, so the chain ends at its next run. mapWindow is only non-null once an info
+                // flag and removes the pending run, so the chain ends. mapWindow is only non-null once an info
                 // window has been built, so nothing is redrawn before the first marker exists.
                 mHandler.postDelayed(this, 180 * 1000);
                 if (watchStatus != null && mapWindow != null) {
@@ -1622,6 +1622,7 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
     protected void onPause() {
         super.onPause();
         isRunning = false;
+        mHandler.removeCallbacks(task);
         sendBGRequest(CommandEnum.exitMap);
     }
 
