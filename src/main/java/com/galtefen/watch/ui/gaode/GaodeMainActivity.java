@@ -1433,10 +1433,10 @@ public class GaodeMainActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public int getCount() {
-            // Reports an effectively endless page count so the pager can be swiped round and
-            // round; real pages are reached through position % size, so with 3 watches, position 7
-            // maps to page 1.
-            return Integer.MAX_VALUE;
+            // With three or more watches, reports an effectively endless page count so the pager
+            // can be swiped round and round; real pages are reached through position % size, so
+            // with 3 watches, position 7 maps to page 1.
+            return viewpager_view_list.size() < 3 ? viewpager_view_list.size() : Integer.MAX_VALUE;
         }
 
         @Override
