@@ -298,7 +298,12 @@ public class GoogleSosActivity extends BaseActivity implements OnMapReadyCallbac
 
     @Override
     public void onInfoWindowClick(Marker marker) {
-
+        // The map shows the info window as an image, so a tap on it arrives here and not at the
+        // click listener that render() sets; it plays the entry's recording.
+        SosBean bean = mHashMap.get(marker.getTitle());
+        if (bean != null) {
+            MediaManager.playSound(bean.getVoicePath(), null);
+        }
     }
 
     /**
