@@ -252,6 +252,10 @@ public class GoogleTrackActivity extends BaseActivity implements GoogleMap.OnMar
 		mMap.setInfoWindowAdapter(this);
 		mMap.setOnMarkerClickListener(this);
 		mMap.setOnInfoWindowClickListener(this);
+		// A track that arrived before the map was ready is drawn now.
+		if (mLatlonList.size() > 0) {
+			drawTrack();
+		}
 	}
 
 	private void doRequest() {
@@ -266,7 +270,7 @@ public class GoogleTrackActivity extends BaseActivity implements GoogleMap.OnMar
 
 	private void drawTrack() {
 			// When the map is not ready yet, nothing is drawn. The selected points stay in the
-			// lists until the next loadData call.
+			// lists, and onMapReady draws them.
 			if (mMap != null) {
 				mMap.clear();
 				// An empty result clears the map and shows a toast instead of a polyline. Bounds
