@@ -108,8 +108,8 @@ public class BindedWatchActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void run() {
 				getData();
+        mAdater.notifyDataSetChanged();
         if(mList.size() > 0){
-          mAdater.notifyDataSetChanged();
           listview.setVisibility(View.VISIBLE);
         }
 			}
