@@ -198,6 +198,7 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
     private GoogleMap mMap;
     private UiSettings mUiSettings;
     private String loca;
+    private Marker locMarker;// 等待地址解析结果的标记
     //账号Id，当前绑定手表
     private int accountId;
     private int watchId;
@@ -917,6 +918,8 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
                     .title(title).snippet(location).icon(BitmapDescriptorFactory
                     .fromBitmap(MapUtil.loadBitmapFromView(this, getView())));
             Marker marker = mMap.addMarker(markerOption);
+            // Only a marker drawn without an address gets the one the lookup answers later.
+            locMarker = TextUtils.isEmpty(locStatus.getLocation()) ? marker : null;
             watchStatus = locStatus;
             // 绘制精度范围圆形
             CircleOptions circleOptions = new CircleOptions();
@@ -951,6 +954,10 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
                         } else {
                             loca = null;
                         }
+                        if (locMarker != null) {
+                            locMarker.setSnippet(loca);
+                            locMarker.showInfoWindow();
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -961,8 +968,8 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
         mRequestQueue.add(jsonObjectRequest);
         mRequestQueue.start();
         // The request is asynchronous. This returns whatever loca held before this call, and this
-        // request's reply only updates loca later. On a non-"OK" status or an error, loca becomes
-        // null.
+        // request's reply updates loca and the snippet of a marker drawn without an address later.
+        // On a non-"OK" status or an error, loca becomes null.
         return loca;
     }
 
