@@ -14,6 +14,10 @@ public final class Marker {
 		options.title(title);
 	}
 
+	public void setIcon(BitmapDescriptor icon) {
+		options.icon(icon);
+	}
+
 	public String getTitle() {
 		return options.getTitle();
 	}

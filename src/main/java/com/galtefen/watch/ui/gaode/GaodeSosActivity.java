@@ -30,6 +30,7 @@ import com.galtefen.watch.database.model.WatchStatusBean;
 import com.galtefen.watch.database.presenter.ManagerFactory;
 import com.galtefen.watch.i.R;
 import com.galtefen.watch.util.StringUtil;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -42,6 +43,7 @@ public class GaodeSosActivity extends BaseActivity implements
     private MapView mMapView;
     private AMap mAMap;
     private View markerLayout;
+    private Marker sosMarker;
 
     private TextView titleTv;
     private TextView locationTv;
@@ -195,12 +197,13 @@ public class GaodeSosActivity extends BaseActivity implements
             mAMap.addCircle(options);
             MarkerOptions markerOptions = new MarkerOptions();
             // The marker icon is taken from a freshly inflated view; the Picasso load is
-            // asynchronous, so the watch icon may not be ready when the bitmap is captured.
+            // asynchronous, so the marker's icon is taken again once the watch icon arrives.
             markerOptions.icon(BitmapDescriptorFactory.fromView(getView()));
             markerOptions.position(new LatLng(lat, lon));
             markerOptions.visible(true);
             markerOptions.draggable(false);
             Marker marker = mAMap.addMarker(markerOptions);
+            sosMarker = marker;
             // The item id is stored as the marker title and reused as the key in mHashMap, so
             // getInfoWindow can find the SosBean for this marker.
             String key = String.valueOf(bean.getItemId());
@@ -223,11 +226,23 @@ public class GaodeSosActivity extends BaseActivity implements
 
     public View getView() {
         markerLayout = LayoutInflater.from(this).inflate(R.layout.marker_map, null);
+        final View layout = markerLayout;
         ImageView markerview = (ImageView) markerLayout.findViewById(R.id.map_marker_iv);
         ManagerFactory mManager = ManagerFactory.getManager();
         String path = mManager.getWatchInfo().getIcon();
         if (!TextUtils.isEmpty(path)) {
-            Picasso.with(this).load(path).into(markerview);
+            Picasso.with(this).load(path).into(markerview, new Callback() {
+                @Override
+                public void onSuccess() {
+                    if (sosMarker != null) {
+                        sosMarker.setIcon(BitmapDescriptorFactory.fromView(layout));
+                    }
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
         }
         return markerLayout;
     }
