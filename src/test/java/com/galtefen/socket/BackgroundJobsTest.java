@@ -113,7 +113,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void heartbeatsOnTheTimerOnScreenOnAndWhenTheAppOpens() throws Exception {
+    public void heartbeatsOnTheTimerOnScreenOnWhenTheAppOpensAndOnNetworkChange() throws Exception {
         host.signUp(PHONE, "secret1");
         quiet();
         int before = received();
@@ -128,6 +128,12 @@ public class BackgroundJobsTest {
         BaseActivity.isActive = false;
         host.start(LoginActivity.class);
         host.waitFor("heartbeat on app open", () -> since(opened).contains(0x4d));
+        quiet();
+        int network = received();
+        shadowOf((android.net.ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
+        host.app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        host.waitFor("heartbeat on a network change", () -> since(network).contains(0x4d));
     }
 
     @Test

@@ -141,6 +141,10 @@ public class SettingsJobsTest {
         assertTrue(host.server.getWatchCommands(SN).isEmpty());
 
         ShutdownActivity sd = host.start(ShutdownActivity.class);
+        sd.findViewById(R.id.title_edit).performClick(); // no time stored or picked
+        host.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         sd.findViewById(R.id.shutdown_time_turnon).performClick();
         pickTime(8, 15);
         sd.findViewById(R.id.shutdown_time_turnoff).performClick();

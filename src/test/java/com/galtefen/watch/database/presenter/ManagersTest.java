@@ -101,6 +101,33 @@ public class ManagersTest {
         assertEquals(1, chats.queryChatByWatchId(2, 0).size());
     }
 
+    @Test
+    public void zeroValuesAreWrittenOverStoredOnes() {
+        AccountManger accounts = ManagerFactory.getAccountManger();
+        int first = account("mum"), second = account("dad");
+        accounts.active(first);
+        accounts.active(second);
+        assertEquals(second, accounts.getAliveAccount().getId());
+
+        AlarmManager alarms = ManagerFactory.getAlarmManager();
+        alarms.add(1, 7L, "07:00", "1", "school", 1);
+        alarms.add(1, 7L, "07:00", "1", "school", 0);
+        assertEquals(0, alarms.query(1).get(0).getStatus());
+
+        WatchStatusManager status = ManagerFactory.getWatchStatusManager();
+        status.updateStatus(1, 80, 3, 0, 1);
+        status.updateStatus(1, 0, 0, 0, 1);
+        assertEquals(0, status.query(1).getPower());
+        assertEquals(Integer.valueOf(0), status.query(1).getSignal());
+    }
+
+    private static int account(String name) {
+        com.galtefen.watch.database.model.Account a = new com.galtefen.watch.database.model.Account();
+        a.setName(name);
+        a.save();
+        return a.getId();
+    }
+
     private static void contact(int watchId, String id, String nick) {
         ContactBean c = new ContactBean();
         c.setWatchId(watchId);
