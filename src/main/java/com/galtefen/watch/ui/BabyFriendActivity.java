@@ -51,7 +51,7 @@ public class BabyFriendActivity extends BaseActivity implements View.OnClickList
 		iv_back = (ImageView) findViewById(R.id.title_back);
 		iv_back.setOnClickListener(this);
 		
-		v = (View) findViewById(R.id.baby_friend_v);
+		v = findViewById(R.id.baby_friend_v);
 		tv_hint = (TextView) findViewById(R.id.baby_friend_tv_hint);
 		
 		mListView = (ListView) findViewById(R.id.baby_firend_lv);

@@ -263,7 +263,7 @@ public class GaodeMainActivity extends BaseActivity implements View.OnClickListe
         //退出
         exit = (RelativeLayout) findViewById(R.id.navigation_exit);
         exit.setOnClickListener(this);
-        navigation_watch_bill_v = (View) findViewById(R.id.navigation_watch_bill_v);
+        navigation_watch_bill_v = findViewById(R.id.navigation_watch_bill_v);
         //定制
         customize = (RelativeLayout) findViewById(R.id.navigation_customize);
         customize.setOnClickListener(this);
