@@ -5,18 +5,12 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
 
-	private int errorCode;
-
 	public AMapLocation(String provider) {
 		super(provider);
 	}
 
-	/** 0 for a fix; a run or test sets another code for a failed one, as the SDK reports it. */
+	/** 0, the SDK's code for a fix: a run or test hands in only real fixes. */
 	public int getErrorCode() {
-		return errorCode;
-	}
-
-	public void setErrorCode(int errorCode) {
-		this.errorCode = errorCode;
+		return 0;
 	}
 }

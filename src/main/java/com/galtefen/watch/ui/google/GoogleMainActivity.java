@@ -1460,8 +1460,9 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
         public void run() {
             if (isRunning) {
                 // The task re-posts itself every 180 s while isRunning is true. onPause clears the
-                // flag and removes the pending run, so the chain ends. mapWindow is only non-null once an info
-                // window has been built, so nothing is redrawn before the first marker exists.
+                // flag and removes the pending run, so the chain ends. mapWindow is only non-null
+                // once an info window has been built, so nothing is redrawn before the first marker
+                // exists.
                 mHandler.postDelayed(this, 180 * 1000);
                 if (watchStatus != null && mapWindow != null) {
                     // isRefresh = true keeps the camera where the user left it.

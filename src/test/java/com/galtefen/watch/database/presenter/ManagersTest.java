@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.galtefen.watch.database.model.Account;
 import com.galtefen.watch.database.model.AlarmInfo;
 import com.galtefen.watch.database.model.ChatBean;
 import com.galtefen.watch.database.model.ContactBean;
@@ -122,7 +123,7 @@ public class ManagersTest {
     }
 
     private static int account(String name) {
-        com.galtefen.watch.database.model.Account a = new com.galtefen.watch.database.model.Account();
+        Account a = new Account();
         a.setName(name);
         a.save();
         return a.getId();
