@@ -322,6 +322,8 @@ public class GuardJobsTest {
         assertTrue(map[0].getMarkers().get(0).getTitle().endsWith("350m"));
         assertEquals("Elm St", map[0].getMarkers().get(0).getSnippet());
         assertEquals(200.0, map[0].getCircles().get(0).getRadius(), 0.1);
+        warn.recreate();
+        assertEquals(1, ManagerFactory.getManager().queryWarnDefend(defendId).size());
 
         click(warn.get(), R.id.title_back);
         warn.pause().stop().destroy();
@@ -351,10 +353,16 @@ public class GuardJobsTest {
         assertEquals("Shennan Rd", map.getMarkers().get(1).getSnippet());
         assertTrue(map.getMarkers().get(1).getTitle().endsWith("510m"));
         assertEquals(300.0, map.getCircles().get(0).getRadius(), 0.1);
+        warn.recreate();
+        assertEquals(2, ManagerFactory.getManager().queryWarnDefend(defendId).size());
 
         click(warn.get(), R.id.title_back);
         warn.pause().stop().destroy();
         assertTrue(ManagerFactory.getManager().queryWarnDefend(defendId).isEmpty());
+        Activity none = Robolectric.buildActivity(GaodeGuardWarnActivity.class,
+                new android.content.Intent().putExtra("INTENT_KEY_DEFEND_ID", defendId)).setup().get();
+        host.idle();
+        assertEquals(1, ((MapView) none.findViewById(R.id.guard_warn_map)).getMap().getMarkers().size());
     }
 
     @Test

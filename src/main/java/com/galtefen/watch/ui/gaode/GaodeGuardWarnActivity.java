@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Shows the warning positions recorded for one guard fence, around its circle. That fence's
- * warnings are deleted when the screen is destroyed.
+ * warnings are deleted when the screen is closed.
  */
 public class GaodeGuardWarnActivity extends BaseActivity implements
 		AMap.OnMarkerClickListener, AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapter,
@@ -93,9 +93,9 @@ public class GaodeGuardWarnActivity extends BaseActivity implements
 		mMapView.removeAllViews();
 		mMapView.onDestroy();
 		super.onDestroy();
-		// This runs on every destroy, including when the activity is recreated, so the warnings
-		// are shown at most once per lifecycle.
-		if(defendId != -1){
+		// A screen that is only recreated, as on rotation, keeps the warnings; closing it removes
+		// them.
+		if(defendId != -1 && !isChangingConfigurations()){
 			ManagerFactory manager = ManagerFactory.getManager();
 			manager.deleteWarnDefend(defendId) ;
 		}
@@ -120,7 +120,7 @@ public class GaodeGuardWarnActivity extends BaseActivity implements
 		ManagerFactory manager = ManagerFactory.getManager();
 		List<DefendBean> list = manager.queryWarnDefend(defendId) ;
 		// The camera frames the fence centre and the first warning. An empty list leaves this
-		// null, and the bounds builder below then throws.
+		// null, and the bounds then hold the centre alone.
 		Marker prefMarker = null;
 		if(list != null){
 			for(int i=0;i<list.size();i++){
@@ -160,7 +160,7 @@ public class GaodeGuardWarnActivity extends BaseActivity implements
 			mAMap.addCircle(circleOptions) ;
 			LatLngBounds latlngbounds = new LatLngBounds.Builder()
 			.include(new LatLng(Lat, Lon))
-			.include(prefMarker.getPosition()).build();
+			.include(prefMarker != null ? prefMarker.getPosition() : new LatLng(Lat, Lon)).build();
 
 			mAMap.moveCamera(CameraUpdateFactory
 					.newLatLngBounds(latlngbounds, 50));

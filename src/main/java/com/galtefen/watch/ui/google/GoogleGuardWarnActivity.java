@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Shows the alerts recorded for one guard zone: a marker for each reported position, the zone
- * circle and the zone center, and deletes those alerts when the screen is destroyed.
+ * circle and the zone center, and deletes those alerts when the screen is closed.
  */
 public class GoogleGuardWarnActivity extends BaseActivity implements
         GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.InfoWindowAdapter,
@@ -83,8 +83,8 @@ public class GoogleGuardWarnActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Runs even when the screen was only opened and closed, so viewing the alerts once removes
-        // them.
-        if (defendId != -1) {
+        // them; a screen that is only recreated, as on rotation, keeps them.
+        if (defendId != -1 && !isChangingConfigurations()) {
             ManagerFactory factory = ManagerFactory.getManager();
             factory.deleteWarnDefend(defendId);
         }
