@@ -122,12 +122,12 @@ public class ChatController {
                 }
                 chatBean.save();
             }
+            ResponseListener.handleRespose(response);
+            AppConstant.isUnreadChat=true;
             // 一页已满时继续拉取下一页
             if (chatlist.getListCount() >= 15) {
                 return new SocketRequest(CommandEnum.getUnreadChatList);
             }
-            ResponseListener.handleRespose(response);
-            AppConstant.isUnreadChat=true;
         }
         return null;
     }
@@ -164,12 +164,12 @@ public class ChatController {
                 }
                 customizeBean.save();
             }
-            // A page of 15 or more requests another page before the flag and listener are set.
+            AppConstant.isUnreadCustomize=true;
+            ResponseListener.handleRespose(response);
+            // A page of 15 or more requests another page; the flag and listener are already set.
             if (chatlist.getListCount() >= 15) {
                 return new SocketRequest(CommandEnum.getCustomizeChat);
             }
-            AppConstant.isUnreadCustomize=true;
-            ResponseListener.handleRespose(response);
         }
         return null;
     }

@@ -137,15 +137,20 @@ public class ChatAndContactsJobsTest {
     }
 
     @Test
-    public void offlineChatsFetchedPageByPageAfterLogin() {
+    public void offlineChatsAndAnswersFetchedPageByPageAfterLogin() {
+        AppConstant.isChatLock = AppConstant.isCustomizeLock = false; // left set by an earlier test in this process
         host.signUp(PHONE, "123456").bind(SN, PHONE);
         GoogleMainActivity main = host.start(GoogleMainActivity.class);
         host.server.disconnect(PHONE);
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < 30; i++) {
             host.server.watchChat(SN, "offline " + i, null);
         }
-        host.waitFor("red dot", () -> main.findViewById(R.id.home_wechat_reddot).getVisibility() == View.VISIBLE);
-        assertEquals(16, ManagerFactory.getChatManager().queryChatByWatchId(watchId(), 0).size()
+        for (int i = 0; i < 15; i++) {
+            host.server.assistantReply(PHONE, "answer " + i);
+        }
+        host.waitFor("red dots", () -> main.findViewById(R.id.home_wechat_reddot).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.navigation_customize_dot).getVisibility() == View.VISIBLE);
+        host.waitFor("every page stored", () -> 30 == ManagerFactory.getChatManager().queryChatByWatchId(watchId(), 0).size()
                 + ManagerFactory.getChatManager().queryChatByWatchId(watchId(), 20).size());
     }
 
