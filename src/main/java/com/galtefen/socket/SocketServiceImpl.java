@@ -37,6 +37,7 @@ public class SocketServiceImpl extends Service {
     private Context context;
     private Looper looper;
     private SessionManager sessionManager;
+    private TimerService timerService;
     private ScreenListener screenListener;
     private NetworkListener networkListener;
     private LocalLanguageListener localLanguageListener;
@@ -71,7 +72,7 @@ public class SocketServiceImpl extends Service {
         }
 
         //启动心跳定时器
-        new TimerService();
+        timerService = new TimerService();
         //注册系统时间广播和SocketServiceSub重启广播
         IntentFilter receiverFilter = new IntentFilter();
         // TIME_TICK arrives once a minute and cannot be declared in the manifest, so it is
@@ -111,6 +112,7 @@ public class SocketServiceImpl extends Service {
         unregisterReceiver(screenListener);
         unregisterReceiver(networkListener);
         unregisterReceiver(localLanguageListener);
+        timerService.cancel();
 
         //发送服务停止广播
         Intent destroySocketService = new Intent(SocketServiceImpl.class.getName());

@@ -28,6 +28,10 @@ public class TimerService {
 		timer.schedule(task, frequency * 1000, frequency * 1000 * 1);
 	}
 	
+	public void cancel() {
+		timer.cancel();
+	}
+
 	public int getTimeCounts() {
 		return timerCounts.get();
 	}

@@ -34,6 +34,7 @@ import com.galtefen.watch.ui.google.GoogleMainActivity;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -237,6 +239,23 @@ public class BackgroundJobsTest {
         host.waitFor("reply stored", () -> !DataSupport.where("content=?", "Again").find(CustomizeBean.class).isEmpty());
         host.idleFor(500);
         assertEquals(View.GONE, main.findViewById(R.id.navigation_customize_dot).getVisibility());
+    }
+
+    @Test
+    public void aDestroyedServiceStopsItsHeartbeatTimer() {
+        AppSP.setString("SOCKET_MAIN_IP", "");
+        Set<Thread> before = timerThreads();
+        ServiceController<SocketServiceImpl> again = Robolectric.buildService(SocketServiceImpl.class).create();
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        again.destroy();
+        host.waitFor("its timer thread ended", () -> !started.iterator().next().isAlive());
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().equals("java.util.TimerThread")).collect(Collectors.toSet());
     }
 
     @Test

@@ -213,7 +213,6 @@ public class AppHost {
             sub.destroy();
         }
         server.stop();
-        stopHeartbeatTimers();
         // The app keeps its event bus, screen callbacks and screen stack in static fields: empty
         // them, so that the next test of this class starts as a fresh process would.
         clear(com.galtefen.socket.util.ObserverUtil.class, "protocolObserver");
@@ -232,34 +231,6 @@ public class AppHost {
             f = org.litepal.crud.DataSupport.class.getDeclaredField("sTablesReady");
             f.setAccessible(true);
             ((java.util.Set<?>) f.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * The service's TimerService is never stopped (a process ends it on a device): cancel its
-     * timers, or they keep ticking HEARTBEAT into the next test's SessionManager.
-     */
-    private static void stopHeartbeatTimers() {
-        try {
-            for (Thread t : Thread.getAllStackTraces().keySet()) {
-                if (!t.getClass().getName().equals("java.util.TimerThread")) {
-                    continue;
-                }
-                java.lang.reflect.Field q = t.getClass().getDeclaredField("queue");
-                q.setAccessible(true);
-                Object queue = q.get(t);
-                java.lang.reflect.Field tasks = queue.getClass().getDeclaredField("queue");
-                tasks.setAccessible(true);
-                synchronized (queue) {
-                    for (Object task : (Object[]) tasks.get(queue)) {
-                        if (task != null && task.getClass().getName().startsWith("com.galtefen.socket.TimerService")) {
-                            ((java.util.TimerTask) task).cancel();
-                        }
-                    }
-                }
-            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
