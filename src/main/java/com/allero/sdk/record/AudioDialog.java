@@ -124,7 +124,8 @@ public class AudioDialog {
 	}
 
 	public void dimissDialog() {
-		if (mDialog != null && mDialog.isShowing()) {
+		// A dialog already closed with the back button still has its timer and colour reset.
+		if (mDialog != null) {
 			// isChange is reset so the next recording starts again in the normal color.
 			isChange = false;
 			countDownTimer.cancel();

@@ -171,6 +171,23 @@ public class ChatAndContactsJobsTest {
     }
 
     @Test
+    public void recordingTimeTurnsOrangeAgainAfterTheDialogWasClosedWithBack() throws Exception {
+        host.signUp(PHONE, "123456").bind(SN, PHONE);
+        ChatActivity chat = host.start(ChatActivity.class);
+        AudioRecordButton record = chat.findViewById(R.id.chat_record);
+        int orange = chat.getResources().getColor(R.color.fontcolor_ff5400);
+        for (int i = 0; i < 2; i++) {
+            record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            host.idleFor(6000);
+            assertEquals(orange, ((TextView) dialog.findViewById(R.id.record_dialog_time)).getCurrentTextColor());
+            dialog.onBackPressed();
+            record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+            host.idleFor(1500);
+        }
+    }
+
+    @Test
     public void contactsListedAddedEditedAndDeletedBySwipe() {
         host.signUp(PHONE, "123456").bind(SN, PHONE);
         host.server.reportWatchPhone(SN, "15500001111");
