@@ -198,6 +198,15 @@ public class SettingsJobsTest {
         list.getChildAt(0).findViewById(R.id.alarmset_toggle).performClick();
         int watchId = ManagerFactory.getManager().getCurrentWatchId();
         host.waitFor("switched off", () -> ManagerFactory.getAlarmManager().query(watchId).get(0).getStatus() == 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.simpledialog_layout1).performClick();
+        sub(alarms, () -> {
+            AlarmAddActivity edit = host.current();
+            edit.findViewById(R.id.alarmadd_mode_layout).performClick();
+            sub(edit, () -> host.current().findViewById(R.id.title_back).performClick());
+            assertEquals("一,五", ((TextView) edit.findViewById(R.id.alarmadd_mode_tv)).getText().toString());
+            edit.findViewById(R.id.titlebar_back).performClick();
+        });
 
         host.idleFor(100);
         list.performItemClick(list.getChildAt(0), 0, 0);

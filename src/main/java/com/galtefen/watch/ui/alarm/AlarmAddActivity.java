@@ -129,6 +129,8 @@ public class AlarmAddActivity extends BaseActivity implements View.OnClickListen
 			case R.id.alarmadd_mode_layout:
 			{
 				Intent intent = new Intent(this, WeekActivity.class);
+				intent.putExtra("INTENT_MODIFY", true);
+				intent.putExtra("INTENT_KEY_GUARD_WEEK", mAlarmInfo.getWeekDate());
 				startActivityForResult(intent, REQUEST_CODE_WEEK);
 			}
 				break;
