@@ -118,12 +118,16 @@ public class ContactPersonActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Re-queries the contact on every call, so mContacter always reflects the latest stored copy;
-     * a missing contact leaves mContacter null and the next getter throws.
+     * a contact no longer stored closes the screen.
      */
     private void updateUi(){
         ManagerFactory.getManager();
         int watchId = ManagerFactory.getAccountManger().getAliveAccount().getPrimaryWatch();
         mContacter = ManagerFactory.getContactManager().query(watchId,mContactId);
+        if (mContacter == null) {
+            finish();
+            return;
+        }
         nameTv.setText(mContacter.getNickName());
         phoneTv.setText(mContacter.getPhone());
 
