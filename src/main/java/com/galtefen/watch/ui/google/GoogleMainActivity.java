@@ -963,13 +963,17 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onErrorResponse(VolleyError error) {
                 loca = null;
+                if (locMarker != null) {
+                    locMarker.setSnippet(loca);
+                    locMarker.showInfoWindow();
+                }
             }
         });
         mRequestQueue.add(jsonObjectRequest);
         mRequestQueue.start();
         // The request is asynchronous. This returns whatever loca held before this call, and this
-        // request's reply updates loca and the snippet of a marker drawn without an address later.
-        // On a non-"OK" status or an error, loca becomes null.
+        // request's reply or error updates loca and the snippet of a marker drawn without an
+        // address later. On a non-"OK" status or an error, loca becomes null.
         return loca;
     }
 
