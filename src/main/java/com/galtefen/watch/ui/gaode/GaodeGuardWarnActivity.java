@@ -24,8 +24,10 @@ import com.galtefen.watch.database.model.GuardSetting;
 import com.galtefen.watch.database.presenter.ManagerFactory;
 import com.galtefen.watch.i.R;
 import com.galtefen.watch.util.StringUtil;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +43,7 @@ public class GaodeGuardWarnActivity extends BaseActivity implements
 	private long defendId ;
 
 	private View markerLayout;
+	private List<Marker> warnMarkers = new ArrayList<Marker>();
 	private ImageView backBt ;
 	private GuardSetting currentDefend ;
 
@@ -137,6 +140,7 @@ public class GaodeGuardWarnActivity extends BaseActivity implements
 						.snippet(address).icon(BitmapDescriptorFactory.fromView(getView()))
 						.draggable(true).period(50);
 				Marker marker = mAMap.addMarker(markerOption) ;
+				warnMarkers.add(marker);
 				// Only the first warning opens its info window automatically, and it sets the
 				// camera bounds.
 				if(i==0){
@@ -258,15 +262,31 @@ public class GaodeGuardWarnActivity extends BaseActivity implements
 		drawWarnInfo() ;
 	}
 
+	/**
+	 * The Picasso load is asynchronous, so the warning markers take their icon again from this
+	 * view once the watch icon arrives.
+	 */
 	public View getView() {
 		markerLayout = LayoutInflater.from(this).inflate(R.layout.marker_map,
 				null);
+		final View layout = markerLayout;
 		ImageView markerview = (ImageView) markerLayout
 				.findViewById(R.id.map_marker_iv);
 		ManagerFactory manager = ManagerFactory.getManager();
 		String path = manager.getWatchInfo().getIcon();
 		if (!TextUtils.isEmpty(path))
-			Picasso.with(this).load(path).into(markerview);
+			Picasso.with(this).load(path).into(markerview, new Callback() {
+				@Override
+				public void onSuccess() {
+					for (Marker marker : warnMarkers) {
+						marker.setIcon(BitmapDescriptorFactory.fromView(layout));
+					}
+				}
+
+				@Override
+				public void onError() {
+				}
+			});
 		return markerLayout;
 	}
 }

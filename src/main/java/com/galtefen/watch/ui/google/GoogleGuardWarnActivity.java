@@ -26,8 +26,10 @@ import com.galtefen.watch.database.presenter.ManagerFactory;
 import com.galtefen.watch.i.R;
 import com.galtefen.watch.util.MapUtil;
 import com.galtefen.watch.util.StringUtil;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +44,7 @@ public class GoogleGuardWarnActivity extends BaseActivity implements
     private long defendId;
     private UiSettings mUiSettings;
     private View markerLayout;
+    private List<Marker> warnMarkers = new ArrayList<Marker>();
     private GuardSetting currentDefend;
 
     @Override
@@ -133,6 +136,7 @@ public class GoogleGuardWarnActivity extends BaseActivity implements
                         .position(latLng).title(timeStr).snippet(location)
                         .icon(BitmapDescriptorFactory.fromBitmap(MapUtil.loadBitmapFromView(this, getView()))).draggable(true);
                 Marker marker = mMap.addMarker(options);
+                warnMarkers.add(marker);
                 if (i == 0) {
                     prefMarker = marker;
                     prefMarker.showInfoWindow();
@@ -271,17 +275,30 @@ public class GoogleGuardWarnActivity extends BaseActivity implements
 
     /**
      * Builds the marker graphic from a layout holding the watch's icon; it falls back to the
-     * layout's default image when no icon path is stored.
+     * layout's default image when no icon path is stored. The Picasso load is asynchronous, so
+     * the alert markers are redrawn from this view once the icon arrives.
      */
     public View getView() {
         markerLayout = LayoutInflater.from(this).inflate(R.layout.marker_map,
                 null);
+        final View layout = markerLayout;
         ImageView markerview = (ImageView) markerLayout
                 .findViewById(R.id.map_marker_iv);
         ManagerFactory manager = ManagerFactory.getManager();
         String path = manager.getWatchInfo().getIcon();
         if (!TextUtils.isEmpty(path)) {
-            Picasso.with(this).load(path).into(markerview);
+            Picasso.with(this).load(path).into(markerview, new Callback() {
+                @Override
+                public void onSuccess() {
+                    for (Marker marker : warnMarkers) {
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(MapUtil.loadBitmapFromView(GoogleGuardWarnActivity.this, layout)));
+                    }
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
         }
         return markerLayout;
     }
