@@ -170,6 +170,26 @@ public class AppHost {
         idle();
     }
 
+    /** Gives the current watch a small PNG icon as a file URI, which Picasso loads off the main thread. */
+    public void watchIcon() throws java.io.IOException {
+        java.io.File png = java.io.File.createTempFile("icon", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.galtefen.watch.database.model.WatchInfoBean watch = ManagerFactory.getManager().getWatchInfo();
+        watch.setIcon(android.net.Uri.fromFile(png).toString());
+        watch.update(watch.getId());
+    }
+
+    /** Waits for a change that Picasso delivers after its 200 ms batch, moving the clock meanwhile. */
+    public void waitForPicasso(String what, Callable<Boolean> condition) {
+        waitFor(what, () -> {
+            idleFor(100);
+            return condition.call();
+        });
+    }
+
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

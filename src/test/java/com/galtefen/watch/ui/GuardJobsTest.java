@@ -307,14 +307,7 @@ public class GuardJobsTest {
         host.server.reportGuardWarning(SN, defendId, "Elm St", "40.51", "-74.26", 350);
         host.waitFor("main red dot", () -> main.findViewById(R.id.home_guard_reddot).getVisibility() == View.VISIBLE);
         assertEquals(1, ManagerFactory.getManager().queryWarnDefend(defendId).size());
-        java.io.File png = java.io.File.createTempFile("icon", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        com.galtefen.watch.database.model.WatchInfoBean watch = ManagerFactory.getManager().getWatchInfo();
-        watch.setIcon(android.net.Uri.fromFile(png).toString());
-        watch.update(watch.getId());
+        host.watchIcon();
 
         click(main, R.id.home_guard);
         Activity list = host.follow(main);
@@ -331,10 +324,7 @@ public class GuardJobsTest {
         assertEquals("Elm St", map[0].getMarkers().get(0).getSnippet());
         assertEquals(200.0, map[0].getCircles().get(0).getRadius(), 0.1);
         Object drawn = map[0].getMarkers().get(0).getOptions().getIcon();
-        host.waitFor("watch icon on the alert marker", () -> { // Picasso delivers after a 200 ms batch
-            host.idleFor(100);
-            return map[0].getMarkers().get(0).getOptions().getIcon() != drawn;
-        });
+        host.waitForPicasso("watch icon on the alert marker", () -> map[0].getMarkers().get(0).getOptions().getIcon() != drawn);
         warn.recreate();
         assertEquals(1, ManagerFactory.getManager().queryWarnDefend(defendId).size());
 

@@ -104,11 +104,14 @@ public class MapJobsTest {
     @Test
     public void watchLocationOnGoogleMapAndLocateNow() throws Exception {
         login("1");
+        host.watchIcon();
         GoogleMainActivity main = host.start(GoogleMainActivity.class);
         GoogleMap map = googleMap(main, R.id.home_mapview);
         host.server.reportLocation(SN, "22.54", "114.05", "Shenzhen Park", 1, 30);
         host.waitFor("marker", () -> map.getMarkers().size() == 1);
         Marker m = map.getMarkers().get(0);
+        Object drawn = m.getOptions().getIcon();
+        host.waitForPicasso("watch icon on the marker", () -> m.getOptions().getIcon() != drawn);
         assertEquals(22.54, m.getPosition().latitude, 1e-9);
         assertEquals("Shenzhen Park", m.getSnippet());
         assertTrue(m.getTitle(), m.getTitle().endsWith(":30m"));

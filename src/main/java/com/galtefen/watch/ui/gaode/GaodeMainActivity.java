@@ -92,6 +92,7 @@ import com.allero.sdk.util.TimeFormatUtils;
 import com.allero.sdk.widget.dialog.ActionSheetDialog;
 import com.allero.sdk.widget.dialog.AlertDialog;
 import com.allero.sdk.widget.waveview.WaveView;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -996,6 +997,7 @@ public class GaodeMainActivity extends BaseActivity implements View.OnClickListe
         MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(title).snippet(lcoation)
                 .icon(BitmapDescriptorFactory.fromView(getView()));
         Marker marker = mAMap.addMarker(markerOptions);
+        watchMarker = marker;
         watchStatus = locStatus;
         CircleOptions ooOptions = new CircleOptions();
         // Accuracy circle in metres, using the same radius shown in the title. Fill alpha is 40
@@ -1284,20 +1286,35 @@ public class GaodeMainActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    private Marker watchMarker;
+
     /**
      * The marker icon is built from a new view each time, and the watch avatar is loaded into it
-     * when a path exists.
+     * when a path exists; the load is asynchronous, so the watch marker takes its icon again once
+     * the avatar arrives.
      */
     public View getView() {
 
         markerLayout = LayoutInflater.from(this).inflate(R.layout.marker_map, null);
+        final View layout = markerLayout;
         ImageView markerview = (ImageView) markerLayout.findViewById(R.id.map_marker_iv);
 
         WatchInfoBean watchInfoBean = ManagerFactory.getWatchManager().queryWatchInfoById(watchId);
         if (watchInfoBean != null) {
             String path = watchInfoBean.getIcon();
             if (!TextUtils.isEmpty(path)) {
-                Picasso.with(this).load(path).into(markerview);
+                Picasso.with(this).load(path).into(markerview, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        if (watchMarker != null) {
+                            watchMarker.setIcon(BitmapDescriptorFactory.fromView(layout));
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                });
             }
         }
         return markerLayout;

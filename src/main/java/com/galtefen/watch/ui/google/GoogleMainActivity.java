@@ -100,6 +100,7 @@ import com.allero.sdk.widget.dialog.ActionSheetDialog.OnSheetItemClickListener;
 import com.allero.sdk.widget.dialog.ActionSheetDialog.SheetItemColor;
 import com.allero.sdk.widget.dialog.AlertDialog;
 import com.allero.sdk.widget.waveview.WaveView;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -199,6 +200,7 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
     private UiSettings mUiSettings;
     private String loca;
     private Marker locMarker;// 等待地址解析结果的标记
+    private Marker watchMarker;// the position marker, redrawn once the watch icon loads
     //账号Id，当前绑定手表
     private int accountId;
     private int watchId;
@@ -918,6 +920,7 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
                     .title(title).snippet(location).icon(BitmapDescriptorFactory
                     .fromBitmap(MapUtil.loadBitmapFromView(this, getView())));
             Marker marker = mMap.addMarker(markerOption);
+            watchMarker = marker;
             // Only a marker drawn without an address gets the one the lookup answers later.
             locMarker = TextUtils.isEmpty(locStatus.getLocation()) ? marker : null;
             watchStatus = locStatus;
@@ -1566,14 +1569,30 @@ public class GoogleMainActivity extends BaseActivity implements View.OnClickList
 
     private View markerLayout;
 
+    /**
+     * The Picasso load is asynchronous, so the watch marker is redrawn from this view once the
+     * icon arrives.
+     */
     public View getView() {
         markerLayout = LayoutInflater.from(this).inflate(R.layout.marker_map, null);
+        final View layout = markerLayout;
         ImageView markerview = (ImageView) markerLayout.findViewById(R.id.map_marker_iv);
         WatchInfoBean watchInfoBean = ManagerFactory.getWatchManager().queryWatchInfoById(watchId);
         if (watchInfoBean != null) {
             String path = watchInfoBean.getIcon();
             if (!TextUtils.isEmpty(path)) {
-                Picasso.with(this).load(path).into(markerview);
+                Picasso.with(this).load(path).into(markerview, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                        if (watchMarker != null) {
+                            watchMarker.setIcon(BitmapDescriptorFactory.fromBitmap(MapUtil.loadBitmapFromView(GoogleMainActivity.this, layout)));
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                });
             }
         }
         return markerLayout;
