@@ -7,7 +7,6 @@ import com.galtefen.socket.iface.SocketService;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -35,7 +34,7 @@ public class AppSocket {
         return sendProtocol(commandEnum, new HashMap<>(), null, null);
     }
 
-    static public boolean sendProtocol(CommandEnum commandEnum, Map<Objects, Object> keyValues) {
+    static public boolean sendProtocol(CommandEnum commandEnum, Map<String, Object> keyValues) {
         return sendProtocol(commandEnum, keyValues, null, null);
     }
 
@@ -43,7 +42,7 @@ public class AppSocket {
      * Returns false when no service is bound or the remote call throws; the RemoteException is
      * only printed, not rethrown.
      */
-    static public boolean sendProtocol(CommandEnum commandEnum, Map<Objects, Object> keyValues, byte[] byteData, String extra) {
+    static public boolean sendProtocol(CommandEnum commandEnum, Map<String, Object> keyValues, byte[] byteData, String extra) {
 
         boolean success = false;
 
